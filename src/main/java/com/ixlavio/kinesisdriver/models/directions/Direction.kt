@@ -1,0 +1,60 @@
+package com.ixlavio.kinesisdriver.models.directions
+
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.PolylineOptions
+import com.google.gson.annotations.SerializedName
+import com.google.maps.android.PolyUtil
+import com.ixlavio.kinesisdriver.constants.Constants
+
+data class Direction(
+    @SerializedName("google_api_response")
+    private val googleResponse: GoogleResponse? = null,
+    val success: Boolean = false,
+    val status_code: Int = 0
+) {
+    /**
+     * Throws if googleResponse, its data, or its routes is null; an empty route list returns a
+     * blank Route.
+     */
+    fun getGoogleResponse(): Route {
+        if (googleResponse?.data?.getRoutes()!!.size != 0) {
+            return googleResponse!!.data!!.getRoutes()[0]
+        }
+        return Route()
+    }
+
+    fun GetDirectionResponse(): DirectionResponse {
+        val directionResponse = DirectionResponse()
+        // Starts as zero results; only a normal return sets OK.
+        directionResponse.status = Constants.DISTANCE_STATUS_ZERO_RESULTS
+        val builder = LatLngBounds.Builder()
+        val googleResponse = this.getGoogleResponse()
+        val polyline = PolylineOptions().addAll(PolyUtil.decode(googleResponse.overviewPolyline.points))
+        directionResponse.polylineOptions = polyline
+
+        // Only the first leg supplies duration, distance and its end points.
+        if (googleResponse.legs.size > 0) {
+            val leg = googleResponse.legs[0]
+            directionResponse.duration = leg.duration.value
+            directionResponse.distance = leg.distance.value
+
+            builder.include(LatLng(leg.startLocation.latitude, leg.startLocation.longitude))
+            directionResponse.endLatLng =
+                LatLng(leg.endLocation.latitude, leg.endLocation.longitude)
+
+            builder.include(directionResponse.endLatLng)
+        }
+        val bounds = googleResponse.bounds
+        // Corners are optional; each present one widens the bounds.
+        if (bounds.northeast != null)
+            builder.include(LatLng(bounds.northeast!!.latitude, bounds.northeast!!.longitude))
+        if (bounds.southwest != null)
+            builder.include(LatLng(bounds.southwest!!.latitude, bounds.southwest!!.longitude))
+        // LatLngBounds.Builder.build throws if nothing was included, so a route with no legs and
+        // no bounds fails here.
+        directionResponse.latLngBounds = builder.build()
+        directionResponse.status = Constants.DISTANCE_STATUS_OK
+        return directionResponse
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixlavio.kinesisdriver.models.driver
+
+import com.ixlavio.kinesisdriver.services.CoreVehicleDriverService
+
+import java.util.ArrayList
+
+data class PositionModel(
+    val devices: ArrayList<VehicleModel> = arrayListOf(),
+    val eroute_url: String = ""
+) {
+    // Passes the first device, if any, to the driver service
+    fun AddOrUpdate() {
+        val vehicleModels = devices
+        // Empty devices list means nothing is sent; only the first device is passed on, any
+        // further ones are ignored.
+        if (vehicleModels.size>0) {
+            CoreVehicleDriverService.getInstance().updateDriver(devices[0])
+        }
+    }
+}

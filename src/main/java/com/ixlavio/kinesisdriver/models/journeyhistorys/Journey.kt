@@ -1,0 +1,34 @@
+package com.ixlavio.kinesisdriver.models.journeyhistorys
+
+import java.util.ArrayList
+
+class Journey {
+
+    var id: String? = null
+
+    var duration: Long = 0
+
+    var journeyList: ArrayList<JourneyStep> = ArrayList()
+
+
+    var showPlayback: Boolean?=false
+
+
+    /**
+     * Stores the given list itself, not a copy, so later changes by the caller show up here.
+     */
+    fun setJourneys(journeys: ArrayList<JourneyStep>){
+        this.journeyList=journeys
+    }
+
+
+    fun getJourneys(): ArrayList<JourneyStep> {
+        return this.journeyList
+    }
+
+    override fun toString(): String {
+        // Starts with Object.toString (class name and hash) and then lists the steps.
+        var str = super.toString() + ", service_id: " + this.id + ", journeys: " + this.journeyList
+        return str
+    }
+}

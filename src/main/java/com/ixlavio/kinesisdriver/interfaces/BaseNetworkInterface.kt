@@ -68,7 +68,7 @@ interface BaseNetworkInterface {
         }
     val urlConstructor: URLConstructor
         get() {
-            return URLConstructor.getConstructor()
+            return URLConstructor.constructor
         }
     val log: LoggingService
         get() {
@@ -90,11 +90,11 @@ interface BaseNetworkInterface {
         }
     val db: DriverDatabase
         get() {
-            return KinesisDriverActivity.getDatabase()
+            return KinesisDriverActivity.database
         }
     val client: OkHttpClient
         get() {
-            return KOKHTTP.getInstance().client
+            return KOKHTTP.instance.client
         }
 
     fun invalidToken()

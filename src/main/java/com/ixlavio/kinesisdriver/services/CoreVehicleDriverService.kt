@@ -33,7 +33,7 @@ import java.util.Date
 class CoreVehicleDriverService {
 
     companion object {
-        private val instance = CoreVehicleDriverService()
+        @JvmField val instance = CoreVehicleDriverService()
         fun getInstance() = instance
     }
 

@@ -10,7 +10,7 @@ import android.util.DisplayMetrics
 class DisplayService {
 
     companion object {
-        private val instance = DisplayService()
+        @JvmField val instance = DisplayService()
         fun getInstance() = instance
     }
 

@@ -38,7 +38,8 @@ import org.json.JSONObject
 
 class MapService : BaseService() {
     companion object {
-        val instance = MapService()
+        @JvmField val instance = MapService()
+        fun getInstance() = instance
     }
 
     private var mapWidth = 0

@@ -14,7 +14,7 @@ import com.ixlavio.kinesisdriver.views.activities.KinesisDriverActivity
  */
 class SettingService {
     companion object {
-        private val instance: SettingService = SettingService()
+        @JvmField val instance: SettingService = SettingService()
 
         fun getInstance(): SettingService {
             return instance

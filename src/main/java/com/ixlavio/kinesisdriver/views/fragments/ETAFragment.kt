@@ -55,7 +55,7 @@ class ETAFragment : BaseMapFragment() {
         // the fragment is recreated from its arguments.
         fun newInstance(index: Fragments): ETAFragment {
             val fragment = ETAFragment()
-            fragment.setFragmentID(index)
+            fragment.fragmentID = index
             val args = Bundle()
             args.putInt("index", index.ordinal)
             fragment.arguments = args

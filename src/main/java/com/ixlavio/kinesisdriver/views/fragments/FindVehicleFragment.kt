@@ -448,7 +448,7 @@ class FindVehicleFragment : BaseMapFragment()
         fun newInstance(index: Fragments): FindVehicleFragment {
             val f = FindVehicleFragment()
             val args = Bundle()
-            f.setFragmentID(index)
+            f.fragmentID = index
             // The ordinal is stored, so reordering the Fragments enum changes what saved arguments
             // mean.
             args.putInt("index", index.ordinal)

@@ -21,7 +21,7 @@ class GDPRFragment : BaseFragment() {
         fun newInstance(index: Fragments): GDPRFragment {
             val fragment = GDPRFragment()
             val args = Bundle()
-            fragment.setFragmentID(index)
+            fragment.fragmentID = index
             args.putInt("index", index.ordinal)
             fragment.arguments = args
             return fragment

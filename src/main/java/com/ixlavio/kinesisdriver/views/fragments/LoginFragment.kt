@@ -35,7 +35,7 @@ class LoginFragment : BaseFragment() {
         fun newInstance(index: Fragments) : LoginFragment {
             val bundle = Bundle()
             val loginFragment = LoginFragment()
-            loginFragment.setFragmentID(index)
+            loginFragment.fragmentID = index
             bundle.putInt("index", index.ordinal)
             loginFragment.arguments = bundle
             return loginFragment

@@ -23,7 +23,7 @@ class MainMenuFragment : BaseFragment() {
         fun newInstance(index: Fragments): MainMenuFragment {
             val fragment = MainMenuFragment()
             val args = Bundle()
-            fragment.setFragmentID(index)
+            fragment.fragmentID = index
             args.putInt("index", index.ordinal)
             fragment.arguments = args
             return fragment

@@ -20,7 +20,7 @@ class NoFragment : BaseFragment() {
         fun newInstance(index: Fragments): NoFragment {
             val fragment = NoFragment()
             val args = Bundle()
-            fragment.setFragmentID(index)
+            fragment.fragmentID = index
             args.putInt("index", index.ordinal)
             fragment.arguments = args
             return fragment

@@ -20,7 +20,7 @@ class SelectCustomerListFragment : BaseListFragment() {
     companion object {
         fun newInstance(sectionNumber: Fragments): SelectCustomerListFragment {
             val fragment = SelectCustomerListFragment()
-            fragment.setFragmentID(sectionNumber)
+            fragment.fragmentID = sectionNumber
             val args = Bundle()
             // This fragment stores the ordinal under "x" rather than "index".
             args.putInt("x", sectionNumber.ordinal)
@@ -33,7 +33,7 @@ class SelectCustomerListFragment : BaseListFragment() {
     {
         super.onCreateView(inflater, container, savedInstanceState)
         val ret = inflater.inflate(R.layout.fragment_select_customer, container, false)
-        this.setShouldExpand(true)
+        this.shouldExpand = true
         return ret
     }
 

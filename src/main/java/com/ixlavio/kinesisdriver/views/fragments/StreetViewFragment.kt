@@ -14,7 +14,7 @@ class StreetViewFragment : BaseStreetViewFragment() {
         fun newInstance(index: Fragments): StreetViewFragment {
             val fragment = StreetViewFragment()
             val args = Bundle()
-            fragment.setFragmentID(index)
+            fragment.fragmentID = index
             args.putInt("index", index.ordinal)
             fragment.arguments = args
             return fragment

@@ -129,7 +129,7 @@ class SwipeFragmentTest : BaseListFragment()
         fun newInstance(index: Fragments): SwipeFragmentTest {
             val fragment = SwipeFragmentTest()
             val args = Bundle()
-            fragment.setFragmentID(index)
+            fragment.fragmentID = index
             args.putInt("index", index.ordinal)
             fragment.arguments = args
             return fragment

@@ -38,7 +38,8 @@ abstract class BaseFragment : Fragment(), BaseNetworkInterface, AlertResponseInt
     override var fragmentID: Fragments = Fragments.No_Fragment
     override var params = HashMap<String, String>()
     var mActivity: KinesisDriverActivity? = null
-    var screenName: String?= null
+    @JvmField var screenName: String? = null
+    fun setScreenName(name: String?) { screenName = name }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

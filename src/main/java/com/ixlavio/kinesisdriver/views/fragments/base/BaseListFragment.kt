@@ -42,7 +42,8 @@ abstract class BaseListFragment : ListFragment(), BaseNetworkInterface, AlertRes
     override var params: HashMap<String, String> = HashMap()
 
     @Suppress("MemberVisibilityCanBePrivate")
-    var screenName: String? = null
+    @JvmField var screenName: String? = null
+    fun setScreenName(name: String?) { screenName = name }
 
     @Suppress("MemberVisibilityCanBePrivate")
     var mActivity: KinesisDriverActivity? = null

@@ -31,9 +31,11 @@ open class BaseMapFragment : SupportMapFragment(), BaseNetworkInterface, OnMapRe
     override var fragmentID: Fragments = Fragments.No_Fragment
     override var params: HashMap<String, String> = hashMapOf()
     protected var mPaddingMap = 0
-    var screenName: String? = null
+    @JvmField var screenName: String? = null
+    fun setScreenName(name: String?) { screenName = name }
     var mActivity: KinesisDriverActivity? = null
-    var mapView: GoogleMap? = null
+    @JvmField var mapView: GoogleMap? = null
+    fun getMapView() = mapView
     val maphelper = MapService.getInstance()
     var zoomlevel = 10f
 

@@ -247,7 +247,7 @@ class DriverPerformanceEventMapFragment : BaseMapFragment() {
         fun newInstance(index: Fragments): DriverPerformanceEventMapFragment {
             val fragment = DriverPerformanceEventMapFragment()
             val args = Bundle()
-            fragment.setFragmentID(index)
+            fragment.fragmentID = index
             // The ordinal is stored so the fragment id can be recovered from the arguments after
             // recreation.
             args.putInt("index", index.ordinal)

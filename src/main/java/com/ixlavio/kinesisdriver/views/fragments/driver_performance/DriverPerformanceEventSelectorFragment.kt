@@ -35,7 +35,7 @@ class DriverPerformanceEventSelectorFragment : BaseListFragment() {
      * arrives in parseSuccess.
      */
     fun CallDriverEvents() {
-        this.setCurrentSummaryToGet(core.selectedEvent)
+        this.currentSummaryToGet = core.selectedEvent
         GetIndividualSummaries()
     }
 

@@ -69,7 +69,7 @@ class DriverPerformanceIdlingItemSelectorFragment : BaseListFragment()
         }
         // The summary request and header date are set only while an activity is attached.
         mActivity?.apply {
-            setCurrentSummaryToGet(core.selectedEvent)
+            currentSummaryToGet = core.selectedEvent
             headerTextBox?.text = getDateFromRange(this, core.driverPerformanceDateRange)
             GetIndividualSummaries()
         }

@@ -32,7 +32,7 @@ class DriverPerformanceSpeedingSpeedingSelectorFragment : BaseListFragment() {
             val fragment = DriverPerformanceSpeedingSpeedingSelectorFragment()
             val args = Bundle()
 
-            fragment.setFragmentID(index)
+            fragment.fragmentID = index
 
             args.putInt("index", index.ordinal)
             fragment.arguments = args
@@ -56,8 +56,8 @@ class DriverPerformanceSpeedingSpeedingSelectorFragment : BaseListFragment() {
         if (item.number_of_events != "0" && item.number_of_events != "-" && item.number_of_events != "00:00") {
             // The breakdown and its colours are stored on the core before navigating, since the
             // next fragment gets no arguments from here.
-            getCore().setCurrentSpeedBreakdownList(item)
-            getCore().setCurrentColours(item.displayColours)
+            core.setCurrentSpeedBreakdownList(item)
+            core.setCurrentColours(item.displayColours)
             navigateTo(Fragments.Driver_Performance_Speed_Excess_Selector)
         }
     }
@@ -69,12 +69,12 @@ class DriverPerformanceSpeedingSpeedingSelectorFragment : BaseListFragment() {
         getListView().setAdapter(null)
         // Guarded by shouldExpand so swipe handling is added once, not again on every resume.
         if (!shouldExpand) {
-            setShouldExpand(true)
+            shouldExpand = true
             addSwipability()
         }
         mActivity?.let {
 
-            headerTextBox?.text = getDateFromRange(it, getCore().getDriverPerformanceDateRange())
+            headerTextBox?.text = getDateFromRange(it, core.getDriverPerformanceDateRange())
             headerTextBox?.setTextColor(it.getColor(R.color.white))
         }
 
@@ -83,7 +83,7 @@ class DriverPerformanceSpeedingSpeedingSelectorFragment : BaseListFragment() {
     }
 
     fun CallDriverEvents() {
-        currentSummaryToGet = getCore().getSelectedEvent()
+        currentSummaryToGet = core.getSelectedEvent()
 
         GetIndividualSummaries()
     }
@@ -109,7 +109,7 @@ class DriverPerformanceSpeedingSpeedingSelectorFragment : BaseListFragment() {
 
     fun ProcessSummary() {
         detailedReport?.let { report ->
-            getCore().setDistanceToDisplay(report.distance_unit)
+            core.setDistanceToDisplay(report.distance_unit)
 
             mActivity?.also {
                 // The count is passed twice: once to pick the plural form and once as the format

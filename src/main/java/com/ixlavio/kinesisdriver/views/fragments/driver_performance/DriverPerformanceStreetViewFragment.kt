@@ -41,7 +41,7 @@ class DriverPerformanceStreetViewFragment : BaseStreetViewFragment(){
             val fragment = DriverPerformanceStreetViewFragment()
             val args = Bundle()
 
-            fragment.setFragmentID(index)
+            fragment.fragmentID = index
 
             args.putInt("index", index.ordinal)
             fragment.arguments = args
@@ -80,7 +80,7 @@ class DriverPerformanceStreetViewFragment : BaseStreetViewFragment(){
     override fun onResume() {
         super.onResume()
 
-        val event = getCore().getCurrentEvent()
+        val event = core.getCurrentEvent()
 
         // All three header texts are blanked first, so an event type that fills only some of them
         // shows no leftovers from an earlier event.
@@ -91,7 +91,7 @@ class DriverPerformanceStreetViewFragment : BaseStreetViewFragment(){
         // The speed sign is hidden by default and shown only for speeding events.
         speedsign.visibility = View.GONE
 
-        when (getCore().getSelectedEvent()) {
+        when (core.getSelectedEvent()) {
             // idling
             11 -> {
                 eventLeftText.text = formattedIdleTimeFrom(event.idle_time).toString()
@@ -118,7 +118,7 @@ class DriverPerformanceStreetViewFragment : BaseStreetViewFragment(){
         }
 
         // Idling always uses a fixed blue background; all other types are coloured by severity.
-        when(getCore().getSelectedEvent()){
+        when(core.getSelectedEvent()){
             11 -> {
                 eventLayout.setBackgroundResource(R.color.kinesis_blue)
                 severityText.setText(R.string.idling_events_short)
@@ -142,7 +142,7 @@ class DriverPerformanceStreetViewFragment : BaseStreetViewFragment(){
 
         // An event type not listed here sets no title or screen name, yet sendScreenName still
         // runs.
-        when (getCore().getSelectedEvent()) {
+        when (core.getSelectedEvent()) {
             11 -> {
                 addTitle(R.string.idling_events_short)
                 setScreenName("DP-Idling-StreetView")
@@ -174,8 +174,8 @@ class DriverPerformanceStreetViewFragment : BaseStreetViewFragment(){
     override fun buildPage() {
         super.buildPage()
         // A blank stored address hides the header instead of showing an empty line.
-        if(!getCore().getStreetviewAddress().isBlank()) {
-            headerText.text = getCore().getStreetviewAddress()
+        if(!core.getStreetviewAddress().isBlank()) {
+            headerText.text = core.getStreetviewAddress()
             headerText.visibility = View.VISIBLE
         } else {
             headerText.visibility = View.GONE

@@ -194,7 +194,7 @@ class DriverPerformanceSummaryFragment : BaseFragment() {
         params["customer"] = core.getCustomerId()
 
         // Must be set before posting, because parseSuccess picks the branch from it.
-        setNetworkCall(NetworkCalls.Get_Company_Performance)
+        networkCall = NetworkCalls.Get_Company_Performance
 
         try {
             val jsonData = getPostJSONString(params)
@@ -219,7 +219,7 @@ class DriverPerformanceSummaryFragment : BaseFragment() {
         params["user_timezone"] = TimeZone.getDefault().id
         params["distance_unit"] = getDistanceUnitValue()
 
-        setNetworkCall(NetworkCalls.Get_Event_Summary)
+        networkCall = NetworkCalls.Get_Event_Summary
 
         try {
             val jsonData = getPostDataString(params)
@@ -249,7 +249,7 @@ class DriverPerformanceSummaryFragment : BaseFragment() {
         params["user_timezone"] = TimeZone.getDefault().id
         params["distance_unit"] = getDistanceUnitValue()
 
-        setNetworkCall(NetworkCalls.Get_Last_7)
+        networkCall = NetworkCalls.Get_Last_7
 
         try {
             val jsonData = getPostDataString(params)
@@ -265,7 +265,7 @@ class DriverPerformanceSummaryFragment : BaseFragment() {
 
         // Dispatch depends on the network call set just before the request was posted. Starting
         // another request before this reply arrives would send it to the wrong branch.
-        if (getNetworkCall() == NetworkCalls.Get_Company_Performance) {
+        if (networkCall == NetworkCalls.Get_Company_Performance) {
             try {
                 companySummary = gson.fromJson(response, EventSummary::class.java)
             } catch (e: Exception) {
@@ -279,7 +279,7 @@ class DriverPerformanceSummaryFragment : BaseFragment() {
             activity?.runOnUiThread(Runnable {
                 callLast7Days()
             })
-        } else if (getNetworkCall() == NetworkCalls.Get_Last_7) {
+        } else if (networkCall == NetworkCalls.Get_Last_7) {
             try {
                 sevenDaysSummary = gson.fromJson(response, EventSummary::class.java)
             } catch (e: Exception) {
@@ -294,7 +294,7 @@ class DriverPerformanceSummaryFragment : BaseFragment() {
                 callDriverSummary()
             })
 
-        } else if (getNetworkCall() == NetworkCalls.Get_Event_Summary) {
+        } else if (networkCall == NetworkCalls.Get_Event_Summary) {
             try {
                 driverSummary = gson.fromJson(response, EventSummary::class.java)
             }  catch (e: Exception) {

@@ -154,7 +154,7 @@ class AllMileageListFragment : BaseListFragment(), CanClickListItemInterface {
         fun newInstance(sectionNumber: Fragments): AllMileageListFragment {
             val fragment =
                 AllMileageListFragment()
-            fragment.setFragmentID(sectionNumber)
+            fragment.fragmentID = sectionNumber
             val args = Bundle()
             // Stores the enum ordinal, so reordering the Fragments entries changes what a saved
             // argument refers to.

@@ -32,8 +32,8 @@ class MileageDatePickerFragment: BaseDatePickerFragment() {
         }
         // Both ends are written in the API string form, which is the form SelectSpecificDate later
         // parses back with outgoingDateFormat.
-        setStartDateValue( dateRange.getStart().getApiString() )
-        setEndDateValue( dateRange.getEnd().getApiString() )
+        startDateValue = dateRange.getStart().getApiString()
+        endDateValue = dateRange.getEnd().getApiString()
     }
 
     override fun updateSelectedDates() {
@@ -51,8 +51,8 @@ class MileageDatePickerFragment: BaseDatePickerFragment() {
         val dateRange = core.getMileageDateRange()
         // If the stored string is not in outgoingDateFormat's pattern, parse throws and navigation
         // does not happen.
-        val startDate = outgoingDateFormat.parse( getStartDateValue() )
-        val endDate =  outgoingDateFormat.parse( getEndDateValue() )
+        val startDate = outgoingDateFormat.parse( startDateValue )
+        val endDate =  outgoingDateFormat.parse( endDateValue )
         dateRange.setCustom( startDate, endDate )
         completeNavigation()
     }

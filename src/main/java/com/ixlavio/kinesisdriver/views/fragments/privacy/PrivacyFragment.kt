@@ -213,11 +213,11 @@ class PrivacyFragment : BaseFragment(), GraphQLInterface {
             // Current and Next share one endpoint and one call type; the server decides which
             // journey applies.
             PrivacyPeriod.Current_Journey, PrivacyPeriod.Next_Journey -> {
-                setNetworkCall(NetworkCalls.Next_Journey)
+                networkCall = NetworkCalls.Next_Journey
                 url = URLConstructor.constructor.nextCurrentJourneyPrivacy
             }
             PrivacyPeriod.Previous_Journey -> {
-                setNetworkCall(NetworkCalls.Previous_Journey)
+                networkCall = NetworkCalls.Previous_Journey
                 url = URLConstructor.constructor.previousJourneyPrivacy
             }
             else -> return

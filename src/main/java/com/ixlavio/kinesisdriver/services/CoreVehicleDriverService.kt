@@ -39,15 +39,18 @@ class CoreVehicleDriverService {
 
     var journeyHistory = History()
     val settings = SettingService.getInstance()
-    var driver = Driver()
+    @JvmField var driver = Driver()
+    fun getDriver() = driver
     private var currentCustomerObject: CustomerModel? = null
     var trafficIsShowing: Boolean = false
     var zoomMapToFleet = true
     var theMileageDays : ArrayList<IndividualJourneyDay>? = null
     var theMileageTrips : ArrayList<IndividualJourneyTrip>? = null
     var journeyHistoryDateRange: DateRange = DateRange()
-    var driverPerformanceDateRange: DateRange = DateRange()
-    var mileageDateRange: DateRange = DateRange()
+    @JvmField var driverPerformanceDateRange: DateRange = DateRange()
+    fun getDriverPerformanceDateRange() = driverPerformanceDateRange
+    @JvmField var mileageDateRange: DateRange = DateRange()
+    fun getMileageDateRange() = mileageDateRange
     var currentTrips = arrayListOf<IndividualJourneyTrip>()
     var currentDayJourneys = IndividualJourneyDay()
     var currentDriverPerformance = EventSummary()
@@ -57,14 +60,16 @@ class CoreVehicleDriverService {
     var currentColours = DetailedReportDisplayColours()
     var currentEvent = DetailedReportItem()
     var currentSpeedBreakdownList = DetailedReportEventBreakdowns()
-    var selectedEvent : Int = 0
+    @JvmField var selectedEvent : Int = 0
+    fun getSelectedEvent() = selectedEvent
     var selectedVCVehicle = VCVehicle()
     var selectedVCDriver = VCDriver()
     var currentQuestionType = QuestionType.Unselected
     var currentBaseQuestions = VCQuestionBase()
     var currentQuestionSet = arrayListOf<VCQuestion>()
     var currentSelectedQuestion: VCQuestion? = null
-    var streetviewAddress : String = ""
+    @JvmField var streetviewAddress : String = ""
+    fun getStreetviewAddress() = streetviewAddress
     var streetviewLatLng : LatLng? = null
     var dayStartAddress: String = ""
     var dayEndAddress: String = ""
@@ -72,10 +77,13 @@ class CoreVehicleDriverService {
     var selectedPBJourneyNumber: Int = 0
     var selectedPBJourney: IndividualJourneyTrip? = null
 
-    var serviceId: String = ""
+    @JvmField var serviceId: String = ""
+    fun getServiceId() = serviceId
     var driverId: String = ""
-    var customerId: String = ""
-    var selectedPersonalMileageDay = IndividualJourneyDay()
+    @JvmField var customerId: String = ""
+    fun getCustomerId() = customerId
+    @JvmField var selectedPersonalMileageDay = IndividualJourneyDay()
+    fun getSelectedPersonalMileageDay() = selectedPersonalMileageDay
 
     /**
      * A non-blank driverId takes priority. Otherwise the request is keyed by serviceId, even when

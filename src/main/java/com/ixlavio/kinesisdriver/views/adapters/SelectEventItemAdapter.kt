@@ -61,7 +61,7 @@ class SelectEventItemAdapter(
 
         // The colours are read on every bind. strong must be a string Color.parseColor accepts,
         // such as "#RRGGBB", or binding throws IllegalArgumentException.
-        val currentColours = CoreVehicleDriverService.getInstance().getCurrentColours()
+        val currentColours = CoreVehicleDriverService.getInstance().currentColours
         holder.strong?.setBackgroundColor(Color.parseColor(currentColours.strong))
 
         // A null is_private counts as not private. Both branches set the icon, so a recycled row

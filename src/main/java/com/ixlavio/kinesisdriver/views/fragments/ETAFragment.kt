@@ -114,7 +114,7 @@ class ETAFragment : BaseMapFragment() {
         updateTrafficButton()
     }
     private fun updateTrafficButton() {
-        if (core.getTrafficIsShowing()) {
+        if (core.trafficIsShowing) {
             trafficToggle.setText(R.string.hide_traffic)
         } else {
             trafficToggle.setText(R.string.show_traffic)

@@ -141,8 +141,8 @@ class FindVehicleFragment : BaseMapFragment()
         // focus vehicle marker on map
         mapView?.animateCamera(CameraUpdateFactory.newLatLngZoom(vehicleLatlng, zoomlevel))
         // Keeps the camera centred on this single vehicle rather than zooming out to the fleet.
-        core.setZoomMapToFleet(false)
-        core.setStreetviewLatLng(vehicleLatlng)
+        core.zoomMapToFleet = false
+        core.streetviewLatLng = vehicleLatlng
 
         stopSpinner()
         updateAddress(vehicleLatlng)

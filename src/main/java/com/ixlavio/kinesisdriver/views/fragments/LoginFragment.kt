@@ -251,7 +251,7 @@ class LoginFragment : BaseFragment() {
         val serviceId = core.getServiceId()
         if (serviceId == null || serviceId.isBlank())
         {
-            core.setMainMenuErrorToShow(R.string.no_vehicles)
+            core.mainMenuErrorToShow = R.string.no_vehicles
         }
 
         if (core.isASingleCustomerUser()) {

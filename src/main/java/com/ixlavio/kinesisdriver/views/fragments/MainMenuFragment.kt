@@ -95,8 +95,8 @@ class MainMenuFragment : BaseFragment() {
         super.onResume()
         // Any pending error is shown once and then cleared, so it is not shown again on the next
         // resume.
-        this.core.getMainMenuErrorToShow()?.let { showAlert(it) }
-        core.setMainMenuErrorToShow(null)
+        this.core.mainMenuErrorToShow?.let { showAlert(it) }
+        core.mainMenuErrorToShow = null
         mActivity?.sendPersonalMileage()
     }
 }

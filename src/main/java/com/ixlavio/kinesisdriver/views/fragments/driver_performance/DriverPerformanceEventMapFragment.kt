@@ -63,7 +63,7 @@ class DriverPerformanceEventMapFragment : BaseMapFragment() {
         gotoStreetView = layout.findViewById(R.id.street_view_button)
         gotoStreetView?.setOnClickListener {
             val thisPlace = LatLng(event.lat, event.lon)
-            core.setStreetviewLatLng(thisPlace)
+            core.streetviewLatLng = thisPlace
 
             navigateTo(Fragments.Driver_Performance_Event_StreetView)
         }

@@ -53,7 +53,7 @@ class DriverPerformanceSpeedExcessSelectorFragment : BaseListFragment()
     private var currentSpeedList : DetailedReportEventBreakdowns? = null
     private fun showSpeedingEvents() {
         // No network request here: the breakdown list comes from data already held on core.
-        currentSpeedList = core.getCurrentSpeedBreakdownList()
+        currentSpeedList = core.currentSpeedBreakdownList
         processSummary()
     }
 

@@ -56,8 +56,8 @@ class DriverPerformanceSpeedingSpeedingSelectorFragment : BaseListFragment() {
         if (item.number_of_events != "0" && item.number_of_events != "-" && item.number_of_events != "00:00") {
             // The breakdown and its colours are stored on the core before navigating, since the
             // next fragment gets no arguments from here.
-            core.setCurrentSpeedBreakdownList(item)
-            core.setCurrentColours(item.displayColours)
+            core.currentSpeedBreakdownList = item
+            core.currentColours = item.displayColours
             navigateTo(Fragments.Driver_Performance_Speed_Excess_Selector)
         }
     }
@@ -109,7 +109,7 @@ class DriverPerformanceSpeedingSpeedingSelectorFragment : BaseListFragment() {
 
     fun ProcessSummary() {
         detailedReport?.let { report ->
-            core.setDistanceToDisplay(report.distance_unit)
+            core.distanceToDisplay = report.distance_unit
 
             mActivity?.also {
                 // The count is passed twice: once to pick the plural form and once as the format

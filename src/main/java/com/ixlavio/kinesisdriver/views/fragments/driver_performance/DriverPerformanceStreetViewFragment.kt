@@ -80,7 +80,7 @@ class DriverPerformanceStreetViewFragment : BaseStreetViewFragment(){
     override fun onResume() {
         super.onResume()
 
-        val event = core.getCurrentEvent()
+        val event = core.currentEvent
 
         // All three header texts are blanked first, so an event type that fills only some of them
         // shows no leftovers from an earlier event.

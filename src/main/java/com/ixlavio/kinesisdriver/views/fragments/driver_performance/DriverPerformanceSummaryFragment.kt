@@ -289,7 +289,7 @@ class DriverPerformanceSummaryFragment : BaseFragment() {
                 sevenDaysSummary = EventSummary()
             }
 
-            core.setCurrentDriverPerformance(driverSummary)
+            core.currentDriverPerformance = driverSummary
             activity?.runOnUiThread(Runnable {
                 callDriverSummary()
             })
@@ -304,7 +304,7 @@ class DriverPerformanceSummaryFragment : BaseFragment() {
                 driverSummary = EventSummary()
             }
 
-            core.setCurrentDriverPerformance(driverSummary)
+            core.currentDriverPerformance = driverSummary
             // Last step of the chain: only now are company, seven-day and driver data all set for
             // drawing.
             activity?.runOnUiThread(Runnable {

@@ -69,8 +69,8 @@ class MileageDatePickerFragment: BaseDatePickerFragment() {
         super.onResume()
 
         // Clear the cached mileage days and trips
-        core.setTheMileageDays( null )
-        core.setTheMileageTrips( null )
+        core.theMileageDays = null
+        core.theMileageTrips = null
     }
 
     companion object {

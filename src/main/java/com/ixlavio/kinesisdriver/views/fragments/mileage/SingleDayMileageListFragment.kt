@@ -109,7 +109,7 @@ class SingleDayMileageListFragment : BaseListFragment(), CanClickListItemInterfa
        // The cast throws if the adapter is missing or the item is not an IndividualJourneyTrip.
        val trip: IndividualJourneyTrip = listAdapter?.getItem(position) as IndividualJourneyTrip
 
-        core.setSelectedPBJourney(trip)
+        core.selectedPBJourney = trip
         core.setSelectedPBJourneyNumber(position)
 
         navigateTo( Fragments.Mileage_Map_Fragment )

@@ -104,7 +104,7 @@ class URLConstructor {
      * The customer query is appended with "?", so the endpoint constant must not already carry a
      * query string.
      */
-    fun getLivePositions() : String {
+    val livePositions : String get() {
         return ServerString() + ENDPOINT_POSITIONS + "?" + getCustomer()
     }
 
@@ -120,19 +120,19 @@ class URLConstructor {
         return ServerString() + ENDPOINT_DIRECTIONS
     }
 
-    fun getAddress() : String {
+    val address : String get() {
         return ServerString() + ENDPOINT_GEOCODE
     }
 
-    fun getJourneys() : String {
+    val journeys : String get() {
         return ServerString() + ENDPOINT_JOURNEYS
     }
 
-    fun getMiniJourneys() : String {
+    val miniJourneys : String get() {
         return ServerString() + ENDPOINT_JOURNEYS_MINI
     }
 
-    fun getJourneyHistory() : String {
+    val journeyHistory : String get() {
         return ServerString() + ENDPOINT_JOURNEY_HISTORY
     }
 
@@ -144,7 +144,7 @@ class URLConstructor {
         return ServerString() + ENDPOINT_JOURNEY_EVENTS
     }
 
-    fun getEventBreakdowns() : String {
+    val eventBreakdowns : String get() {
         return ServerString() + ENDPOINT_JOURNEY_EVENT_BREAKDOWNS
     }
 
@@ -191,16 +191,16 @@ class URLConstructor {
     fun getVCQuestions() : String {
         return ServerString() + ENDPOINT_QUESTIONS + vcAuth() + "&vehicle_id=" + CoreVehicleDriverService.instance.driver.vc_Vehicle_id + "&lang=en"
     }
-    fun getPreviousJourneyPrivacy() : String {
+    val previousJourneyPrivacy : String get() {
         return ServerString() + ENDPOINT_PREVIOUS_JOURNEY
     }
-    fun getNextCurrentJourneyPrivacy() : String {
+    val nextCurrentJourneyPrivacy : String get() {
         return ServerString() + ENDPOINT_NEXT_CURRENT_JOURNEY
     }
-    fun getPersonalBusinessMiles() : String {
+    val personalBusinessMiles : String get() {
         return ServerString() + ENDPOINT_PERSONAL_BUSINESS_MILES
     }
-    fun getPersonalComment() : String {
+    val personalComment : String get() {
         return ServerString() + ENDPOINT_PERSONAL_COMMENT
     }
 

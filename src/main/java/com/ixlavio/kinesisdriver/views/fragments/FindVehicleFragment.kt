@@ -236,7 +236,7 @@ class FindVehicleFragment : BaseMapFragment()
             try {
                 val postData = getPostDataString(params)
                 networkCall = NetworkCalls.Get_Directions
-                PostNetworkRequest(urlConstructor.directions,MEDIA_TYPE_JSON,parametersToBody(postData) )
+                PostNetworkRequest(urlConstructor.getDirections(),MEDIA_TYPE_JSON,parametersToBody(postData) )
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
             }

@@ -124,7 +124,7 @@ class DriverPerformanceBreakdownFragment : BaseListFragment() {
         networkCall = NetworkCalls.Get_Event_Summary
         try {
             val formData = getPostDataString(params)
-            PostNetworkRequest(urlConstructor.eventSummary, formData, MEDIA_TYPE_FORM)
+            PostNetworkRequest(urlConstructor.getEventSummary(), formData, MEDIA_TYPE_FORM)
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }

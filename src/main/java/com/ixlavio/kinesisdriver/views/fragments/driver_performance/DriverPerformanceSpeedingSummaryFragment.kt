@@ -148,7 +148,7 @@ class DriverPerformanceSpeedingSummaryFragment : BaseFragment() {
         networkCall = NetworkCalls.Get_Company_Performance
         try {
             val set = getPostJSONString(params)
-            PostNetworkRequest(urlConstructor.companyPerformance, set, MEDIA_TYPE_JSON)
+            PostNetworkRequest(urlConstructor.getCompanyPerformance(), set, MEDIA_TYPE_JSON)
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }
@@ -170,7 +170,7 @@ class DriverPerformanceSpeedingSummaryFragment : BaseFragment() {
         networkCall = NetworkCalls.Get_Event_Summary
         try {
             val set = getPostDataString(params)
-            PostNetworkRequest(urlConstructor.eventSummary, set, MEDIA_TYPE_FORM)
+            PostNetworkRequest(urlConstructor.getEventSummary(), set, MEDIA_TYPE_FORM)
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }
@@ -197,7 +197,7 @@ class DriverPerformanceSpeedingSummaryFragment : BaseFragment() {
         networkCall = NetworkCalls.Get_Last_7
         try {
             val set = getPostDataString(params)
-            PostNetworkRequest(urlConstructor.eventSummary, set, MEDIA_TYPE_FORM)
+            PostNetworkRequest(urlConstructor.getEventSummary(), set, MEDIA_TYPE_FORM)
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }

@@ -134,7 +134,7 @@ class SelectJourneyDateFragment : BaseListFragment() {
         networkCall = NetworkCalls.Get_Individual_Journeys
         try {
             val body = getPostDataString(params)
-            PostNetworkRequest(urlConstructor.individualJourneys, body, MEDIA_TYPE_FORM)
+            PostNetworkRequest(urlConstructor.getIndividualJourneys(), body, MEDIA_TYPE_FORM)
         } catch (e: UnsupportedEncodingException) {
             // CAN NEVER HAPPEN
             e.printStackTrace()

@@ -199,7 +199,7 @@ class AllMileageListFragment : BaseListFragment(), CanClickListItemInterface {
         networkCall = NetworkCalls.Get_Individual_Journeys
         try {
             val query = getPostDataString(params)
-            val url = urlConstructor.individualJourneys
+            val url = urlConstructor.getIndividualJourneys()
             PostNetworkRequest(url, query, MEDIA_TYPE_FORM)
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()

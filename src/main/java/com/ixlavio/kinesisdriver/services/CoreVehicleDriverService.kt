@@ -89,7 +89,7 @@ class CoreVehicleDriverService {
      * A non-blank driverId takes priority. Otherwise the request is keyed by serviceId, even when
      * that is blank.
      */
-    fun getDriverType() : UserTypeModel {
+    val driverType : UserTypeModel get() {
         if (!driverId.isNullOrBlank()) return UserTypeModel("driver_id", driverId)
         return UserTypeModel("service_id", serviceId)
     }

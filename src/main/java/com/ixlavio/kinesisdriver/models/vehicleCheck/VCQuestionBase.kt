@@ -39,7 +39,7 @@ data class VCQuestionBase(
      * insert.
      */
     fun addAllToDatabase() {
-        val uniqueID = CoreVehicleDriverService.instance.uniqueID
+        val uniqueID = CoreVehicleDriverService.instance.getUniqueID()
         val array = ArrayList<Question>()
         for (question in results) {
             if (question.date.count() == 0) {

@@ -652,7 +652,7 @@ class KinesisDriverActivity : FragmentActivity() {
                 collapsableLayout.setBackgroundResource(R.color.gradient_top)
                 // A user with a single customer cannot go to customer select, so on the main menu
                 // the back button becomes logout.
-                if (CoreVehicleDriverService.instance.isASingleCustomerUser) {
+                if (CoreVehicleDriverService.instance.isASingleCustomerUser()) {
                     leftNavBarImage?.apply {
                         setImageResource(R.drawable.logout)
                         ImageViewCompat.setImageTintList(

@@ -259,7 +259,7 @@ abstract class BaseFragment : Fragment(), BaseNetworkInterface, AlertResponseInt
 
     fun hasInternet(): Boolean {
         // Reports no connection when the fragment has no activity.
-        return mActivity?.isConnected ?: false
+        return mActivity?.isConnected() ?: false
     }
 
     fun callResetPassword() {

@@ -418,7 +418,7 @@ abstract class BaseListFragment : ListFragment(), BaseNetworkInterface, AlertRes
     /**
      * Returns false when detached.
      */
-    fun hasInternet(): Boolean = mActivity?.isConnected ?: false
+    fun hasInternet(): Boolean = mActivity?.isConnected() ?: false
 
     override fun postVehicleCall() {
     }

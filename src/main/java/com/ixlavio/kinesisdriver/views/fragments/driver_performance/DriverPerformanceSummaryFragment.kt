@@ -210,7 +210,7 @@ class DriverPerformanceSummaryFragment : BaseFragment() {
         // Set params
         params.clear()
         params["customer"] = core.getCustomerId()
-        val driverType = core.getDriverType()
+        val driverType = core.driverType
         // The key name comes from the driver type, so the filter field changes with it.
         params[driverType.key] = driverType.id
         params["search_by_type"] = "8"
@@ -240,7 +240,7 @@ class DriverPerformanceSummaryFragment : BaseFragment() {
         // Set params
         params.clear()
         params["customer"] = core.getCustomerId()
-        val driverType = core.getDriverType()
+        val driverType = core.driverType
         params[driverType.key] = driverType.id
         params["search_by_type"] = "8"
         params["breakdown_type"] = "DAILY"

@@ -45,8 +45,9 @@ class MapService : BaseService() {
     private var mapWidth = 0
     private var mapHeight = 0
 
-    var theTripToShow: IndividualJourneyTrip? =
+    @JvmField var theTripToShow: IndividualJourneyTrip? =
         IndividualJourneyTrip()
+    fun setTheTripToShow(trip: IndividualJourneyTrip?) { theTripToShow = trip }
 
     var theFullTripToShow: IndividualJourneyTrip? = null
         private set
@@ -426,7 +427,7 @@ class MapService : BaseService() {
             // The size is worked out once and reused: 75% of screen width, half that high, for
             // example 1080 gives 810x405.
             if (mapWidth == 0 || mapHeight == 0) {
-                mapWidth = (display.getScreenWidth() * 0.75f).toInt()
+                mapWidth = (display.screenWidth * 0.75f).toInt()
                 mapHeight = mapWidth / 2
             }
 

@@ -79,7 +79,7 @@ data class UsersModel(
                     driver_id = driver_id,
                     distance_measure = distance_measure,
                     email_address = email,
-                    user_token = URLConstructor.constructor.getUserToken(),
+                    user_token = URLConstructor.constructor.userToken,
                     is_multi_customer = isMultiCustomer,
                     current_customer_id = customerId
             )

@@ -210,9 +210,9 @@ class LoginFragment : BaseFragment() {
 
         if (model.token.isNotEmpty())  {
 
-            URLConstructor.constructor.setUserToken("Token ${model.token}")
+            URLConstructor.constructor.userToken = "Token ${model.token}"
             SettingService.instance.writeInt(SettingsConstants.SettingsKeys.User_ID, model.id)
-            GetNetworkRequest(urlConstructor.users(), URLConstructor.constructor.getUserToken())
+            GetNetworkRequest(urlConstructor.users(), URLConstructor.constructor.userToken)
         } else {
             val model = gson.fromJson(response, UsersModel::class.java)
             val myUser = model.updateOrAdd()

@@ -52,7 +52,7 @@ class DriverPerformanceStreetViewFragment : BaseStreetViewFragment(){
     override fun setUpView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_driver_performance_street_view, container, false) as View
         // Display settings are loaded once, before any size-dependent layout is used.
-        if(!display.getScreenInitialised()){
+        if(!display.screenInitialised){
             display.updateDisplaySettings(mActivity!!)
         }
         // The panorama is requested only when none is held yet, so a recreated view does not

@@ -227,7 +227,7 @@ class MapService : BaseService() {
                 val time = getMinutesFromStringTime(j.duration)
                 driveTime += time
 
-                for (data in j.data) {
+                for (data in j.getData()) {
                     // latLng holds the last point seen across all journeys, which becomes the end
                     // pin.
                     latLng = LatLng(data.latitude, data.longitude)
@@ -367,7 +367,7 @@ class MapService : BaseService() {
 
                 driveTime += time
 
-                for (data in j.data) {
+                for (data in j.getData()) {
                     latLng = LatLng(data.latitude, data.longitude)
 
                     if (showInitialPin) {

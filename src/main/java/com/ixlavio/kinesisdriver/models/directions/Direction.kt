@@ -18,8 +18,8 @@ data class Direction(
      * blank Route.
      */
     fun getGoogleResponse(): Route {
-        if (googleResponse?.data?.getRoutes()!!.size != 0) {
-            return googleResponse!!.data!!.getRoutes()[0]
+        if (googleResponse?.getData()?.getRoutes()!!.size != 0) {
+            return googleResponse!!.getData().getRoutes()[0]
         }
         return Route()
     }
@@ -30,22 +30,22 @@ data class Direction(
         directionResponse.status = Constants.DISTANCE_STATUS_ZERO_RESULTS
         val builder = LatLngBounds.Builder()
         val googleResponse = this.getGoogleResponse()
-        val polyline = PolylineOptions().addAll(PolyUtil.decode(googleResponse.overviewPolyline.points))
+        val polyline = PolylineOptions().addAll(PolyUtil.decode(googleResponse.getOverviewPolyline().points))
         directionResponse.polylineOptions = polyline
 
         // Only the first leg supplies duration, distance and its end points.
-        if (googleResponse.legs.size > 0) {
-            val leg = googleResponse.legs[0]
-            directionResponse.duration = leg.duration.value
-            directionResponse.distance = leg.distance.value
+        if (googleResponse.getLegs().size > 0) {
+            val leg = googleResponse.getLegs()[0]
+            directionResponse.duration = leg.getDuration().value
+            directionResponse.distance = leg.getDistance().value
 
-            builder.include(LatLng(leg.startLocation.latitude, leg.startLocation.longitude))
+            builder.include(LatLng(leg.getStartLocation().latitude, leg.getStartLocation().longitude))
             directionResponse.endLatLng =
-                LatLng(leg.endLocation.latitude, leg.endLocation.longitude)
+                LatLng(leg.getEndLocation().latitude, leg.getEndLocation().longitude)
 
             builder.include(directionResponse.endLatLng)
         }
-        val bounds = googleResponse.bounds
+        val bounds = googleResponse.getBounds()
         // Corners are optional; each present one widens the bounds.
         if (bounds.northeast != null)
             builder.include(LatLng(bounds.northeast!!.latitude, bounds.northeast!!.longitude))

@@ -17,14 +17,9 @@ class Journey {
     /**
      * Stores the given list itself, not a copy, so later changes by the caller show up here.
      */
-    fun setJourneys(journeys: ArrayList<JourneyStep>){
-        this.journeyList=journeys
-    }
-
-
-    fun getJourneys(): ArrayList<JourneyStep> {
-        return this.journeyList
-    }
+    var journeys: ArrayList<JourneyStep>
+        get() = this.journeyList
+        set(journeys) { this.journeyList = journeys }
 
     override fun toString(): String {
         // Starts with Object.toString (class name and hash) and then lists the steps.

@@ -115,34 +115,34 @@ class SelectJourneyAdapter(private val mActivity: Activity, values: List<Individ
             holder.header?.visibility = View.VISIBLE
             // The journey number on a day's first row is used as that day's count. For example, 3
             // gives "3 " plus the journeys string; 1 uses the singular string.
-            if (thisTrip.getCurrentJourneyNumber() == 1) {
+            if (thisTrip.currentJourneyNumber == 1) {
                 holder.headerJourneys?.setText(R.string.journey)
             } else {
-                holder.headerJourneys?.text = thisTrip.getCurrentJourneyNumber().toString() + " " + mActivity.getString(R.string.journeys)
+                holder.headerJourneys?.text = thisTrip.currentJourneyNumber.toString() + " " + mActivity.getString(R.string.journeys)
             }
         }
 
         // Populate holder.
 
-        holder.eventSTime?.text = thisTrip.getDisplay_start_time()
-        holder.eventFTime?.text = thisTrip.getDisplay_end_time()
-        holder.startAddress?.text = thisTrip.getStart_address()
-        holder.endAddress?.text = thisTrip.getEnd_address()
-        holder.eventDistance?.text = thisTrip.getDistance()
-        holder.eventNumber?.text = thisTrip.getCurrentJourneyNumber().toString()
+        holder.eventSTime?.text = thisTrip.display_start_time
+        holder.eventFTime?.text = thisTrip.display_end_time
+        holder.startAddress?.text = thisTrip.start_address
+        holder.endAddress?.text = thisTrip.end_address
+        holder.eventDistance?.text = thisTrip.distance
+        holder.eventNumber?.text = thisTrip.currentJourneyNumber.toString()
 
 
 
-        setTimeForView(holder.eventHour, holder.eventMinute, thisTrip.getDuration())
+        setTimeForView(holder.eventHour, holder.eventMinute, thisTrip.duration)
 
 
         CoreVehicleDriverService.getInstance()
         // The distance string is matched literally. Only these four spellings of zero hide the
         // play button; other forms such as "0" keep it visible.
-        if (thisTrip.getDistance() == "0.00" ||
-                thisTrip.getDistance() == "00.00" ||
-                thisTrip.getDistance() == "0.0" ||
-                thisTrip.getDistance() == "00.0") {
+        if (thisTrip.distance == "0.00" ||
+                thisTrip.distance == "00.00" ||
+                thisTrip.distance == "0.0" ||
+                thisTrip.distance == "00.0") {
             holder.journeyPlay?.visibility = View.INVISIBLE
         } else {
             holder.journeyPlay?.visibility = View.VISIBLE
@@ -152,7 +152,7 @@ class SelectJourneyAdapter(private val mActivity: Activity, values: List<Individ
 
         // The row numbered 1 carries the footer with the whole day's totals, which is the marker
         // at the end of that day's journeys.
-        if (thisTrip.getCurrentJourneyNumber() == 1) {
+        if (thisTrip.currentJourneyNumber == 1) {
 
             holder.footer?.visibility = View.VISIBLE
 
@@ -160,7 +160,7 @@ class SelectJourneyAdapter(private val mActivity: Activity, values: List<Individ
             // footer is tapped.
             holder.footerDistance?.text = format(thisTrip.totalDistance, 2).toString()
             if(holder.footerTime!=null) {
-                    val fullDayDuration = thisTrip.getFull_day_duration()
+                    val fullDayDuration = thisTrip.full_day_duration
                     val context = getContext()
                     holder.footerTime!!.text = readableTimeFromMinutes(fullDayDuration,context)
             }
@@ -168,10 +168,10 @@ class SelectJourneyAdapter(private val mActivity: Activity, values: List<Individ
             // The service's day addresses are set before the delegate is called, so whatever
             // handles the selection can read them.
             holder.footer?.setOnClickListener {
-                CoreVehicleDriverService.getInstance().dayEndAddress = thisTrip.getFull_day_address_end()
-                CoreVehicleDriverService.getInstance().dayStartAddress = thisTrip.getStart_address()
+                CoreVehicleDriverService.getInstance().dayEndAddress = thisTrip.full_day_address_end
+                CoreVehicleDriverService.getInstance().dayStartAddress = thisTrip.start_address
 
-                PushToSelectionDay(thisTrip.getFull_day_date_start_utc(), thisTrip.getFull_day_date_end_utc(), thisTrip.getFull_day_duration(), format(thisTrip.totalDistance, 2).toString())
+                PushToSelectionDay(thisTrip.full_day_date_start_utc, thisTrip.full_day_date_end_utc, thisTrip.full_day_duration, format(thisTrip.totalDistance, 2).toString())
             }
         } else {
             holder.footer?.visibility = View.GONE

@@ -209,11 +209,11 @@ class ETAFragment : BaseMapFragment() {
     private fun ProcessDirection(directionResponse: DirectionResponse) {
         mActivity?.let {activity ->
             if (Constants.DISTANCE_STATUS_OK == directionResponse.status) {
-                val pop = directionResponse.PolylineOptions
+                val pop = directionResponse.polylineOptions
                 if (pop != null) {
                     getMapView()?.addPolyline(pop.color(ContextCompat.getColor(activity,R.color.business_mileage_colour)))
                 }
-                val end = directionResponse.EndLatLng
+                val end = directionResponse.endLatLng
                 if (end != null) {
                     // Keeps the route's end point so the navigation button opens the external maps
                     // link with this destination.
@@ -221,18 +221,18 @@ class ETAFragment : BaseMapFragment() {
                     val destMarker = MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(activity.baseContext.iconAtSize(R.drawable.eta_end))).position(end)
                     getMapView()?.addMarker(destMarker)
                 }
-                val ds = directionResponse.Duration.transformSecondsToUnitsStringWithLocaleAndConfig(activity.baseContext)
+                val ds = directionResponse.duration.transformSecondsToUnitsStringWithLocaleAndConfig(activity.baseContext)
                 journeyTime.text = ds
                 // Converts the trip duration into a clock time counted from now, shown as the
                 // arrival time.
-                val ts = convertMinutesToNowTime(directionResponse.Duration)
+                val ts = convertMinutesToNowTime(directionResponse.duration)
                 etaTime.text = ts
                 val ds1 = directionResponse.distance.transformMetersToUnitsStringWithLocaleAndConfig(Locale.getDefault(), activity.baseContext)
                 etaDistance.text = ds1
-                if (directionResponse.LatLngBounds != null) {
-                    // MPaddingMap keeps the route away from the map edges; onCreateView sets it
+                if (directionResponse.latLngBounds != null) {
+                    // mPaddingMap keeps the route away from the map edges; onCreateView sets it
                     // through setPaddingMap(100).
-                    val NewBounds = CameraUpdateFactory.newLatLngBounds(directionResponse.LatLngBounds, MPaddingMap)
+                    val NewBounds = CameraUpdateFactory.newLatLngBounds(directionResponse.latLngBounds, mPaddingMap)
                     getMapView()?.animateCamera(NewBounds)
                 }
                 // The navigation button is shown only after a route has drawn successfully; every

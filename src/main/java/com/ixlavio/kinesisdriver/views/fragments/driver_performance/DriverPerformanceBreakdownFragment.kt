@@ -243,7 +243,7 @@ class DriverPerformanceBreakdownFragment : BaseListFragment() {
         idlingEvents.name = R.string.idling_events_short
         // Idling has no score; its events field holds the idling duration instead of a count.
         idlingEvents.score = ""
-        idlingEvents.events = totals.getIdlingDuration()
+        idlingEvents.events = totals.idlingDuration
         idlingEvents.drawable = R.drawable.ic_idle_glass
         // onListItemClick checks for type 11 to send idling to its own screen instead of the event
         // selector.

@@ -183,7 +183,7 @@ class DriverPerformanceSpeedingSummaryFragment : BaseFragment() {
     private fun callLast7Days() {
         val distance = core.serviceId
         val dateRange = DateRange()
-        dateRange.range = DateRangeType.thirtydays
+        dateRange.setRange(DateRangeType.thirtydays)
 
         params.clear()
         params["customer"] = core.customerId

@@ -321,7 +321,7 @@ class DriverPerformanceSummaryFragment : BaseFragment() {
         mActivity?.let { currentActivity ->
             try {
                 // Work out the colour to pass over
-                val setScore = driverSummary.average.getDriverScore()
+                val setScore = driverSummary.average.driverScore
                 val scoreColour = EventScoreToColour(currentActivity, setScore)
                 val tintColour = ContextCompat.getColor(currentActivity, R.color.kinesis_grey_on_blue)
 
@@ -333,7 +333,7 @@ class DriverPerformanceSummaryFragment : BaseFragment() {
                             "0",
                             greyColour,
                             setScore,
-                            companySummary.average.getDriverScore(),
+                            companySummary.average.driverScore,
                             tintColour,
                             true)
 
@@ -345,7 +345,7 @@ class DriverPerformanceSummaryFragment : BaseFragment() {
                             setScore,
                             scoreColour,
                             setScore,
-                            companySummary.average.getDriverScore(),
+                            companySummary.average.driverScore,
                             tintColour,
                             true)
 
@@ -358,10 +358,10 @@ class DriverPerformanceSummaryFragment : BaseFragment() {
                 }
 
                 // Company
-                companyScore?.text = companySummary.average.getDriverScore()
+                companyScore?.text = companySummary.average.driverScore
 
                 // Driver
-                totalEvents?.text = driverSummary.getFirstSummaryList().getNumberOfEvents()
+                totalEvents?.text = driverSummary.getFirstSummaryList().numberOfEvents
 
             } catch (Ex: java.lang.Exception) {
                 Ex.message?.let {
@@ -385,25 +385,25 @@ class DriverPerformanceSummaryFragment : BaseFragment() {
             // Needs all 31 columns from setGraphArea and more than 30 breakdown entries. With
             // fewer, nothing is drawn and no index goes out of range.
             if (arrayOfColumns.size > 30) {
-                if (sevenDaysSummary.getBreakdownssList().size > 30) {
+                if (sevenDaysSummary.breakdownssList.size > 30) {
                     // The first columns are filled at once
                     for (cycle in 0 until 24) {
                         val column = arrayOfColumns[cycle]
-                        val stats = sevenDaysSummary.getBreakdownssList()[cycle]
+                        val stats = sevenDaysSummary.breakdownssList[cycle]
 
                         mActivity?.runOnUiThread {
-                            column.setValue(convertToInt(stats.getDriverScore()), stats.start_date, false)
+                            column.setValue(convertToInt(stats.driverScore), stats.start_date, false)
                         }
                     }
 
                     // The last columns are animated one after another
                     for (cycle in 24 until 31) {
                         val column = arrayOfColumns[cycle]
-                        val stats = sevenDaysSummary.getBreakdownssList()[cycle]
+                        val stats = sevenDaysSummary.breakdownssList[cycle]
                         val waitTime: Long = (100).toLong()
 
                         mActivity?.runOnUiThread {
-                            column.setValue(convertToInt(stats.getDriverScore()), stats.start_date, true)
+                            column.setValue(convertToInt(stats.driverScore), stats.start_date, true)
                         }
                         delay(waitTime)
                     }

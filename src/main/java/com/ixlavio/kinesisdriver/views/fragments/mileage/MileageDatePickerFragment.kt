@@ -27,13 +27,13 @@ class MileageDatePickerFragment: BaseDatePickerFragment() {
         val dateRange = core.getMileageDateRange()
         // An unset range falls back to the last thirty days, so the picker always opens with a
         // start and end date to show.
-        if( dateRange.getRangeType() == DateRangeType.unknown ){
+        if( dateRange.rangeType == DateRangeType.unknown ){
             dateRange.setRange( DateRangeType.thirtydays )
         }
         // Both ends are written in the API string form, which is the form SelectSpecificDate later
         // parses back with outgoingDateFormat.
-        startDateValue = dateRange.getStart().getApiString()
-        endDateValue = dateRange.getEnd().getApiString()
+        startDateValue = dateRange.start.apiString
+        endDateValue = dateRange.end.apiString
     }
 
     override fun updateSelectedDates() {

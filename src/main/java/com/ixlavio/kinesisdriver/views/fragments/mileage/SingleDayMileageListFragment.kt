@@ -79,12 +79,12 @@ class SingleDayMileageListFragment : BaseListFragment(), CanClickListItemInterfa
 
         // With no journeys on the selected day, the day, date and journey-count labels keep
         // whatever text they already had.
-        val size = core.getSelectedPersonalMileageDay().getTheJourneys().size
+        val size = core.getSelectedPersonalMileageDay().theJourneys.size
 
         if( size > 0 ){
             // The first journey's UTC start time supplies the day and date shown for the whole
             // list.
-            val trip = core.getSelectedPersonalMileageDay().getTheJourneys()[0]
+            val trip = core.getSelectedPersonalMileageDay().theJourneys[0]
             day.text = getDayOfWeekFromString(trip.date_start_utc)
             date.text = getReadableDateFromString(trip.date_start_utc)
 
@@ -129,7 +129,7 @@ class SingleDayMileageListFragment : BaseListFragment(), CanClickListItemInterfa
         val journey = listAdapter?.getItem(position) as IndividualJourneyTrip
 
         // Update in memory first...
-        journey.JourneyType = type
+        journey.journeyType = type
         // The flag is updated alongside the type because calculateTotals splits the totals on the
         // flag, not on the type.
         journey.personal_mileage_flag = (type == MileageTypes.Personal_Mileage)
@@ -168,7 +168,7 @@ class SingleDayMileageListFragment : BaseListFragment(), CanClickListItemInterfa
 
         // The !! throws if the day's journey list is null; an empty list leaves all totals at
         // zero.
-        selectedPersonalMileageDay?.getTheJourneys()!!.forEach { journey ->
+        selectedPersonalMileageDay?.theJourneys!!.forEach { journey ->
             if (journey.personal_mileage_flag) {
                 totalPersonalDistanceCalc += journey.distance.toDouble()
                 totalPersonalDurationCalc += journey.duration.getSeconds()
@@ -199,7 +199,7 @@ class SingleDayMileageListFragment : BaseListFragment(), CanClickListItemInterfa
     private fun showList(){
        mActivity?.let { activity ->
 
-           val list = core.getSelectedPersonalMileageDay().getTheJourneys()
+           val list = core.getSelectedPersonalMileageDay().theJourneys
 
            // A new adapter is built over the current journey list on each resume, so changes made
            // on other screens are picked up.

@@ -23,8 +23,8 @@ class SettingService {
 
     fun writeString(key: SettingsKeys, value: String) {
         val setting: Setting = Setting(
-            settingKey = key.name,
-            settingDataType = SettingsDataTypes.Settings_String.name,
+            setting_key = key.name,
+            setting_type = SettingsDataTypes.Settings_String.name,
             setting_string = value
         )
 
@@ -33,8 +33,8 @@ class SettingService {
 
     fun writeInt(key: SettingsKeys, value: Int) {
         val setting: Setting = Setting(
-            settingKey = key.name,
-            settingDataType = SettingsDataTypes.Settings_Integer.name,
+            setting_key = key.name,
+            setting_type = SettingsDataTypes.Settings_Integer.name,
             setting_integer = value
         )
 
@@ -43,8 +43,8 @@ class SettingService {
 
     fun writeBool(key: SettingsKeys, value: Boolean) {
         val setting: Setting = Setting(
-            settingKey = key.name,
-            settingDataType = SettingsDataTypes.Settings_Boolean.name,
+            setting_key = key.name,
+            setting_type = SettingsDataTypes.Settings_Boolean.name,
             setting_boolean = value
         )
 
@@ -53,8 +53,8 @@ class SettingService {
 
     fun writeFloat(key: SettingsKeys, value: Float) {
         val setting: Setting = Setting(
-            settingKey = key.name,
-            settingDataType = SettingsDataTypes.Settings_Float.name,
+            setting_key = key.name,
+            setting_type = SettingsDataTypes.Settings_Float.name,
             setting_float = value
         )
 
@@ -63,8 +63,8 @@ class SettingService {
 
     fun writeLong(key: SettingsKeys, value: Long) {
         val setting: Setting = Setting(
-            settingKey = key.name,
-            settingDataType = SettingsDataTypes.Settings_Long.name,
+            setting_key = key.name,
+            setting_type = SettingsDataTypes.Settings_Long.name,
             setting_long = value
         )
 

@@ -19,7 +19,7 @@ data class Driver(
     var latitude: Double = 0.0,
     var driving: Boolean = false,
     var vc_Vehicle_id: Int = -1,
-    var vc_registration: String = "",
+    var vc_registration: String? = "",
     var isPrivate: Boolean = false,
     var privacy_status: Boolean = false
 )

@@ -54,34 +54,34 @@ data class UsersModel(
                 // Customer Data relies on the Permission Data, which will be created later in this method,
                 // so we have to set some default values before this automatically calls back
                 val customer = Customer(
-                        customerId=customerId,
+                        customer_id=customerId,
                         customer_name=customerName,
-                        fleet_type = fleetType.toInt(),
-                        serviceNumber = serviceNumber,
-                        eRoutePackageName=eRoutePackageName,
-                        isMultiBrandActivated = multiBrandActivated,
+                        telematics_fleet_type = fleetType.toInt(),
+                        customer_services_tel_no = serviceNumber,
+                        eroute_app_url=eRoutePackageName,
+                        multi_brand_customer = multiBrandActivated,
                         false,
-                        telematicsIntegrated = telematicsIntegrated,
-                        countryCode = countryCode,
+                        kinesis_core_customer = telematicsIntegrated,
+                        country_code = countryCode,
                         graphql_token = token,
-                        mpgLocationTrackingEnabled = mpgLocationTrackingEnabled
+                        show_telematics_mpg_feature = mpgLocationTrackingEnabled
                 )
                 // The customer is selected before permissions exist, so the permission fields take
                 // the constructor defaults until writeCustomers stores the full rows.
-                LoginHelper().selectNewCustomer(selectedCustomer = customer)
+                LoginHelper().selectNewCustomer(customer = customer)
             }
 
             val user = User(
                     user_id = id,
-                    first_name = first_name,
-                    last_name = last_name,
+                    user_first_name = first_name,
+                    user_last_name = last_name,
                     device_id = device_id,
                     driver_id = driver_id,
-                    distance_measure = distance_measure,
-                    email_address = email,
-                    user_token = URLConstructor.constructor.userToken,
-                    is_multi_customer = isMultiCustomer,
-                    current_customer_id = customerId
+                    user_distance_unit = distance_measure,
+                    user_email = email,
+                    token = URLConstructor.constructor.userToken,
+                    multi_customer = isMultiCustomer,
+                    default_customer = customerId
             )
 
             // Update the CoreVehicleDriverService service id and driver id
@@ -183,23 +183,23 @@ data class UsersModel(
             val token = customer["graphql_token"] as String
 
             val cust = Customer(
-                    customerId = customer_id,
+                    customer_id = customer_id,
                     customer_name = customerName,
-                    fleet_type = fleetType.toInt(),
-                    serviceNumber = serviceNumber,
-                    eRoutePackageName = eRoutePackageName,
-                    isMultiBrandActivated = multiBrandActivated,
+                    telematics_fleet_type = fleetType.toInt(),
+                    customer_services_tel_no = serviceNumber,
+                    eroute_app_url = eRoutePackageName,
+                    multi_brand_customer = multiBrandActivated,
                     false,
-                    telematicsIntegrated = telematicsIntegrated,
-                    countryCode = countryCode,
+                    kinesis_core_customer = telematicsIntegrated,
+                    country_code = countryCode,
                     graphql_token = token,
-                    mpgLocationTrackingEnabled = mpgLocationTrackingEnabled,
-                    lastUpdated = Date().time,
-                    can_access_live_map = canAccessLiveMap,
-                    can_access_journey_history = canAccessJourneyHistory,
-                    can_access_driver_performance = canAccessDriverPerformance,
-                    can_manage_kinesis_groups = canCreateKinesisGroups,
-                    can_create_private_journeys = canCreatePrivateJourneys
+                    show_telematics_mpg_feature = mpgLocationTrackingEnabled,
+                    last_updated = Date().time,
+                    has_live_map = canAccessLiveMap,
+                    has_journey_history = canAccessJourneyHistory,
+                    has_driver_performance = canAccessDriverPerformance,
+                    has_group_manage = canCreateKinesisGroups,
+                    has_privacy = canCreatePrivateJourneys
             )
 
             customerList.add(cust)

@@ -112,14 +112,14 @@ class GraphColumn : LinearLayout {
         // shows the "today" label with an empty month.
         if (getReadableDate(Date(), "dd/MM/yyyy") == getReadableDateFromString(
                 date,
-                outputFormat = "dd/MM/yyyy"
+                toFormat = "dd/MM/yyyy"
             )
         ) {
             day.setText(R.string.today)
             month.text = ""
         } else {
-            day.text = getReadableDateFromString(date, outputFormat = "dd")
-            month.text = getReadableDateFromString(date, outputFormat = "MMM")
+            day.text = getReadableDateFromString(date, toFormat = "dd")
+            month.text = getReadableDateFromString(date, toFormat = "MMM")
         }
     }
 

@@ -141,11 +141,11 @@ class SingleDayMileageListFragment : BaseListFragment(), CanClickListItemInterfa
             // The change is keyed by the journey's UTC start time, and it is saved off the main
             // thread so the UI does not wait on the database.
             val changes = JourneyChanges(
-                journeyStart = journey.date_start_utc,
-                deleted = false,
-                personal = (type == MileageTypes.Personal_Mileage),
-                requestedClose = false,
-                requestedAuthorisation = false
+                startDate = journey.date_start_utc,
+                privateJourney = false,
+                personalJourney = (type == MileageTypes.Personal_Mileage),
+                sentJourney = false,
+                uploadedJourney = false
             )
             changesDao.insertModel(changes)
         }

@@ -111,15 +111,15 @@ class PrivacyFragment : BaseFragment(), GraphQLInterface {
                 PrivacyPeriod.Current_Journey -> {
                     // Tapping the tile that is already selected asks to stop privacy; any other
                     // tile asks to start it.
-                    if (selectedJourney == period) showAlert(R.string.stop_current_private, cancel = R.string.cancel)
-                    else showAlert(R.string.make_current_private, cancel = R.string.cancel)
+                    if (selectedJourney == period) showAlert(R.string.stop_current_private, negative = R.string.cancel)
+                    else showAlert(R.string.make_current_private, negative = R.string.cancel)
                 }
                 PrivacyPeriod.Next_Journey -> {
-                    if (selectedJourney == period) showAlert(R.string.stop_next_private, cancel = R.string.cancel)
-                    else showAlert(R.string.make_next_private, cancel = R.string.cancel)
+                    if (selectedJourney == period) showAlert(R.string.stop_next_private, negative = R.string.cancel)
+                    else showAlert(R.string.make_next_private, negative = R.string.cancel)
                 }
                 // Previous journey has no stop option; it is always a set request.
-                PrivacyPeriod.Previous_Journey -> showAlert(R.string.make_previous_private, cancel = R.string.cancel)
+                PrivacyPeriod.Previous_Journey -> showAlert(R.string.make_previous_private, negative = R.string.cancel)
                 else -> return
             }
         } else {
@@ -287,15 +287,15 @@ class PrivacyFragment : BaseFragment(), GraphQLInterface {
                         // Missing values fall back to empty text, 0.0 coordinates and not private,
                         // so the record is always complete.
                         core.driver = Driver(
-                            serviceId = vehicle.service_id(),
-                            reg = vehicle.registration() ?: "",
+                            service_id = vehicle.service_id(),
+                            registration = vehicle.registration() ?: "",
                             name = vehicle.driver_name() ?: "",
                             longitude = vehicle.longitude() ?: 0.0,
                             latitude = vehicle.latitude() ?: 0.0,
                             driving = vehicle.ignition_state() == "On",
                             isPrivate = vehicle.is_private() ?: false,
                             privacy_status = driving,
-                            customerId = core.customerId
+                            customer_id = core.customerId
                         )
 
                         // The reply may arrive off the main thread, and setCurrentJourneyStatus
@@ -322,15 +322,15 @@ class PrivacyFragment : BaseFragment(), GraphQLInterface {
                 } ?: false
 
                 core.driver = Driver(
-                    serviceId = vehicle.service_id(),
-                    reg = vehicle.registration() ?: "",
+                    service_id = vehicle.service_id(),
+                    registration = vehicle.registration() ?: "",
                     name = vehicle.driver_name() ?: "",
                     longitude = vehicle.longitude() ?: 0.0,
                     latitude = vehicle.latitude() ?: 0.0,
                     driving = vehicle.ignition_state() == "On",
                     privacy_status = driving,
                     isPrivate = vehicle.is_private() ?: false,
-                    customerId = core.customerId
+                    customer_id = core.customerId
                 )
                 // Subscription events may arrive off the main thread, so view updates are posted
                 // to the UI thread.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.TextView
-import com.ixlavio.dkvdriver.R
+import com.ixlavio.kinesisdriver.R
 import com.ixlavio.kinesisdriver.helpers.getReadableDateFromString
 import com.ixlavio.kinesisdriver.models.journeyhistorys.IndividualJourneyDay
 import com.ixlavio.kinesisdriver.services.CoreVehicleDriverService

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.ixlavio.dkvdriver.R
+import com.ixlavio.kinesisdriver.R
 import com.ixlavio.kinesisdriver.models.driverperformance.DetailedReportEventBreakdowns
 
 class SelectSpeedSeverityAdapter(private val mActivity: Activity, values: List<DetailedReportEventBreakdowns>) : ArrayAdapter<DetailedReportEventBreakdowns>(mActivity, R.layout.list_select_speeding_event, values) {

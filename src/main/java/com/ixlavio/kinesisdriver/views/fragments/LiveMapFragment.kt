@@ -225,7 +225,7 @@ class LiveMapFragment : BaseMapFragment(), GraphQLInterface {
                 // Only the entry matching the selected service updates the driver; if several
                 // match, each redraws and the last one wins.
                 if (it.service_id() == core.serviceId) {
-                    val privacy = (it.privacy_flag_status()?.equals(com.ixlavio.kinesisdriver.constants.PrivacyFlagStatus.ON) == true)
+                    val privacy = (it.privacy_flag_status()?.rawValue() in listOf("ACTIVE", "SET"))
                     val service = it.service_id()
                     val register = it.registration() ?: ""
                     val name = it.driver_name() ?: ""
@@ -253,7 +253,7 @@ class LiveMapFragment : BaseMapFragment(), GraphQLInterface {
         // on present data.
         response.data()?.services()?:return
         response.data()!!.services().let {
-            val privacy = (it?.privacy_flag_status()?.equals(com.ixlavio.kinesisdriver.constants.PrivacyFlagStatus.ON) == true)
+            val privacy = (it?.privacy_flag_status()?.rawValue() in listOf("ACTIVE", "SET"))
             val service = it!!.service_id()
             val register = it.registration() ?: ""
             val name = it.driver_name() ?: ""

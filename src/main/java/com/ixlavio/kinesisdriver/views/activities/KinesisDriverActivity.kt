@@ -23,6 +23,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixlavio.kinesisdriver.R
 import com.ixlavio.kinesisdriver.communications.KOKHTTP
+import com.ixlavio.kinesisdriver.communications.KOKHTTPGQL
 import com.ixlavio.kinesisdriver.communications.URLConstructor
 import com.ixlavio.kinesisdriver.constants.Constants
 import com.ixlavio.kinesisdriver.constants.Fragments
@@ -133,6 +134,7 @@ class KinesisDriverActivity : FragmentActivity() {
 
         val urlConstructor = URLConstructor.constructor
         urlConstructor.setServer(this)
+        KOKHTTPGQL.instance.setServer(this)
 
         FirebaseApp.initializeApp(this)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)

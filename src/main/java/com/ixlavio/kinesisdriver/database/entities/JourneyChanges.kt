@@ -4,10 +4,10 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Stored in the JourneySyncActions table, one row per journey, keyed by its startDate string;
+ * Stored in the JourneyChanges table, one row per journey, keyed by its startDate string;
  * every flag starts false.
  */
-@Entity(tableName = "JourneySyncActions")
+@Entity
 data class JourneyChanges(
     @PrimaryKey var startDate: String = "",
     var privateJourney: Boolean = false,

@@ -1,13 +1,16 @@
 package com.ixlavio.kinesisdriver.database.entities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.ixlavio.kinesisdriver.constants.SettingsConstants
 
 /**
  * One typed value per row: setting_type names the SettingsDataTypes entry whose field holds the
  * value, and the other fields keep their defaults.
  */
+@Entity
 data class Setting(
-        var setting_key: String = "",
+        @PrimaryKey var setting_key: String = "",
         var setting_type: String = "", //data type based on SettingsConstants.SettingsDataTypes
         var setting_integer: Int = -1,
         var setting_boolean: Boolean = false,

@@ -1,10 +1,14 @@
 package com.ixlavio.kinesisdriver.database.entities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * uploaded starts false, so a new report counts as not yet sent.
  */
+@Entity
 data class VCHistoricalReport(
-    var unique_id: String = "",
+    @PrimaryKey var unique_id: String = "",
     var type: Int = -1,
     var registration: String = "",
     var date: Long = 0,

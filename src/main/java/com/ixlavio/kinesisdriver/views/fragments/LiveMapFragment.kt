@@ -236,7 +236,7 @@ class LiveMapFragment : BaseMapFragment(), GraphQLInterface {
                     val ign = it.ignition_state() == "On"
                     val isPrivate = it.is_private() ?: false
                     val customer = core.customerId
-                    core.driver = Driver(0,0,customer,service,register,name,lng,lat,ign,0,null,isPrivate,privacy)
+                    core.driver = Driver(1,0,customer,service,register,name,lng,lat,ign,0,null,isPrivate,privacy)
                     // Query results can arrive off the main thread, so drawing is posted to the UI
                     // thread; views are touched only there.
                     activity.runOnUiThread{
@@ -262,7 +262,7 @@ class LiveMapFragment : BaseMapFragment(), GraphQLInterface {
             val ign = it.ignition_state() == "On"
             val isPrivate = it.is_private() ?: false
             val customer = core.customerId
-            core.driver = Driver(0,0,customer,service,register,name,lng,lat,ign,0,null,isPrivate,privacy)
+            core.driver = Driver(1,0,customer,service,register,name,lng,lat,ign,0,null,isPrivate,privacy)
             // Every subscription push clears the map and redraws the single vehicle marker.
             activity.runOnUiThread{
                 drawCurrentPosition()

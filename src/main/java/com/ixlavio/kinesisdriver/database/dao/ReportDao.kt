@@ -1,0 +1,39 @@
+package com.ixlavio.kinesisdriver.database.dao
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Update
+import com.ixlavio.kinesisdriver.database.entities.VCHistoricalReport
+
+@Dao
+interface ReportDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertModel(question: VCHistoricalReport)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertModels(questions: ArrayList<VCHistoricalReport>)
+
+    @Delete
+    fun deleteModel(question: VCHistoricalReport)
+
+    @Update(onConflict = OnConflictStrategy.REPLACE)
+    fun updateModel(question: VCHistoricalReport)
+
+    @Query("DELETE FROM vchistoricalreport")
+    fun clearModel()
+
+    @Query("DELETE FROM vchistoricalreport where unique_id = :uid")
+    fun clearModelWith(uid: String)
+
+    @Query("select * from vchistoricalreport")
+    fun getAllModels(): List<VCHistoricalReport>
+
+    @Query("select * from vchistoricalreport order by date limit 10")
+    fun getLatestModels(): List<VCHistoricalReport>
+
+    @Query("select * from vchistoricalreport where unique_id = :uid")
+    fun getModelFor(uid: String): VCHistoricalReport?
+}

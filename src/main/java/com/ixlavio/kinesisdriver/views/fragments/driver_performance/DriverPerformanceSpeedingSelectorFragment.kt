@@ -21,15 +21,15 @@ import com.ixlavio.kinesisdriver.views.fragments.base.BaseListFragment
  * Lists the breakdowns of the selected event type for the stored date range and opens the excess
  * selector for a chosen row.
  */
-class DriverPerformanceSpeedingSpeedingSelectorFragment : BaseListFragment() {
+class DriverPerformanceSpeedingSelectorFragment : BaseListFragment() {
 
     private var detailedReport: DetailedReport? = null
     var iconImage: ImageView? = null
     lateinit var totalEvents: TextView
 
     companion object {
-        fun newInstance(index: Fragments): DriverPerformanceSpeedingSpeedingSelectorFragment {
-            val fragment = DriverPerformanceSpeedingSpeedingSelectorFragment()
+        fun newInstance(index: Fragments): DriverPerformanceSpeedingSelectorFragment {
+            val fragment = DriverPerformanceSpeedingSelectorFragment()
             val args = Bundle()
 
             fragment.fragmentID = index

@@ -32,7 +32,7 @@ fun eventIntFromString(string: String): Int{
     return try{
         return string.toInt()
     } catch (e: Exception) {
-        when(string.toUpperCase(Locale.getDefault())){
+        when(string.uppercase(Locale.getDefault())){
             "HIGH"->0
             "MEDIUM"->1
             "LOW"->2

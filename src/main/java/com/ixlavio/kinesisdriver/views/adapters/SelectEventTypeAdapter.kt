@@ -39,18 +39,18 @@ class SelectEventTypeAdapter(private val mActivity: Activity, values: List<Event
         // On a new row this is the holder stored just above.
         viewHolder = view!!.tag as ViewHolder
 
-        viewHolder.dial?.setTimesRun(0)
+        viewHolder.dial?.timesRun = 0
 
-        viewHolder.type?.text = item!!.name
+        viewHolder.type?.setText(item!!.name)
         // Rows with a drawable overwrite this count text further down.
         viewHolder.events?.text = context.resources.getQuantityString(R.plurals.number_of_events, item.events, item.events)
 
         // Items without a drawable show their score in a dial
         if (item.drawable == 0) {
-            viewHolder.dial?.setSize(70)
-            viewHolder.dial?.setFontScaler(0)
-            viewHolder.dial?.setFontSize(17f)
-            viewHolder.dial?.setThickness(5)
+            viewHolder.dial?.size = 70
+            viewHolder.dial?.fontScaler = 0
+            viewHolder.dial?.fontSize = 17f
+            viewHolder.dial?.thickness = 5
             viewHolder.dial?.runInit()
 
             // The score string is passed both as the value and as the label.

@@ -60,10 +60,10 @@ class SwipeListAllMileageAdapter(
         val theLog = getItem(position)!!
         val viewHolder = view?.tag as ViewHolder
 
-        viewHolder.date?.text = theLog.date.getReadableDateFromString("dd MM yyyy HH:mm:ss")
+        viewHolder.date?.text = getReadableDateFromString(theLog.date, "dd MM yyyy HH:mm:ss")
         // This must be set before sortViewType, which builds the label from totalJourneys.
         viewHolder.totalJourneys = theLog.theJourneys.size
-        viewHolder.day?.text = theLog.date.getDayOfWeekFromString("dd MM yyyy HH:mm:ss")
+        viewHolder.day?.text = getDayOfWeekFromString(theLog.date, "dd MM yyyy HH:mm:ss")
 
         // A day with no journeys gets no swipe handling. The empty click listener replaces any
         // listener left on a recycled row, so a tap does nothing.

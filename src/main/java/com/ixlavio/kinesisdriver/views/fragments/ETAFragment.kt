@@ -221,13 +221,13 @@ class ETAFragment : BaseMapFragment() {
                     val destMarker = MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(activity.baseContext.iconAtSize(R.drawable.eta_end))).position(end)
                     getMapView()?.addMarker(destMarker)
                 }
-                val ds = directionResponse.duration.transformSecondsToUnitsStringWithLocaleAndConfig(activity.baseContext)
+                val ds = transformSecondsToUnitsStringWithLocaleAndConfig(directionResponse.duration, activity.baseContext)
                 journeyTime.text = ds
                 // Converts the trip duration into a clock time counted from now, shown as the
                 // arrival time.
                 val ts = convertMinutesToNowTime(directionResponse.duration)
                 etaTime.text = ts
-                val ds1 = directionResponse.distance.transformMetersToUnitsStringWithLocaleAndConfig(Locale.getDefault(), activity.baseContext)
+                val ds1 = transformMetersToUnitsStringWithLocaleAndConfig(directionResponse.distance.toDouble(), Locale.getDefault(), activity.baseContext)
                 etaDistance.text = ds1
                 if (directionResponse.latLngBounds != null) {
                     // mPaddingMap keeps the route away from the map edges; onCreateView sets it

@@ -107,7 +107,7 @@ class DriverPerformanceEventItemSelectorFragment : BaseListFragment() {
                 // iconView is assigned in extraViews(); if that has not run before onResume, this
                 // lateinit access throws.
                 iconView.setImageResource(pinResource)
-                val color = event.severity_level.eventColourResourceFromSeverity()
+                val color = eventColourResourceFromSeverity(event.severity_level)
                 banner.setBackgroundResource(color)
                 // Only the high-severity background gets white text; every other severity uses the
                 // accent colour.

@@ -73,7 +73,7 @@ class JourneyHistoryFragment : BaseListFragment(), JourneyHistorySelectionInterf
 
     override fun onListItemClick(l: ListView, v: View, position: Int, id: Long) {
         // A trip that is private or has a zero distance clears the trip to show and opens no map.
-        val theTrip = listAdapter.getItem(position) as IndividualJourneyTrip
+        val theTrip = listAdapter!!.getItem(position) as IndividualJourneyTrip
         // Distance is compared as text, so a zero written in any other form, such as "0", still
         // counts as a real trip.
         if (theTrip.is_private ||

@@ -182,7 +182,7 @@ class SelectJourneyDateFragment : BaseListFragment() {
         theTrips = tempIndividualTripsDay
         resetTheTrips = true
         mActivity?.let {
-            headerTextBox?.text = it.getDateFromRange(core.journeyHistoryDateRange)
+            headerTextBox?.text = getDateFromRange(it, core.journeyHistoryDateRange)
             headerTextBox?.setTextColor(it.getColor(R.color.white))
         }
         updateList()

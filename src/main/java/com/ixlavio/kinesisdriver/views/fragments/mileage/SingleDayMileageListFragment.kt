@@ -110,7 +110,7 @@ class SingleDayMileageListFragment : BaseListFragment(), CanClickListItemInterfa
        val trip: IndividualJourneyTrip = listAdapter?.getItem(position) as IndividualJourneyTrip
 
         core.selectedPBJourney = trip
-        core.setSelectedPBJourneyNumber(position)
+        core.selectedPBJourneyNumber = position
 
         navigateTo( Fragments.Mileage_Map_Fragment )
     }
@@ -180,7 +180,7 @@ class SingleDayMileageListFragment : BaseListFragment(), CanClickListItemInterfa
 
         // The labels are set on the UI thread so this can also be called from a background thread.
         activity?.runOnUiThread {
-            val shortDistanceUnit = activity!!.getShortDistanceUnit()
+            val shortDistanceUnit = getShortDistanceUnit(activity!!)
             // Distances are shown with two decimals, so 12.345 becomes "12.35" followed by the
             // unit.
             totalBusinessDistance?.text = "%.2f".format(totalBusinessDistanceCalc) + " " + shortDistanceUnit

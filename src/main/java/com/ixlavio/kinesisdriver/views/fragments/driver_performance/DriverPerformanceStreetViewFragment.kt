@@ -70,7 +70,7 @@ class DriverPerformanceStreetViewFragment : BaseStreetViewFragment(){
         speedsign = view.findViewById(R.id.speed_sign)
         speedtext = view.findViewById(R.id.speed_text)
 
-        setHeaderText(TextView(getContext()))
+        headerText = TextView(getContext())
 
         view.findViewById<ImageButton>(R.id.close_streetview)?.setOnClickListener {closeStreetView()}
         return view
@@ -97,22 +97,22 @@ class DriverPerformanceStreetViewFragment : BaseStreetViewFragment(){
                 eventLeftText.text = formattedIdleTimeFrom(event.idle_time).toString()
                 // Idling dates are parsed with "dd MM yyyy HH:mm:ss", unlike the "yyyy-MMM-dd
                 // HH:mm" used for the other event types.
-                eventCentreText.text = event.datetime.getReadableDateFromString("dd MM yyyy HH:mm:ss").toString()
-                eventRightText.text = event.datetime.getReadableDateFromString("dd MM yyyy HH:mm:ss", "HH:mm").toString()
+                eventCentreText.text = getReadableDateFromString(event.datetime, "dd MM yyyy HH:mm:ss").toString()
+                eventRightText.text = getReadableDateFromString(event.datetime, "dd MM yyyy HH:mm:ss", "HH:mm").toString()
             }
             // speeding
             13 -> {
                 speedsign.visibility = View.VISIBLE
                 speedtext.text = event.speed_limit
                 eventLeftText.text = getString(R.string.two_variable_strings, event.speed.toString(), getString(R.string.mph))
-                eventCentreText.text = event.datetime.getReadableDateFromString("yyyy-MMM-dd HH:mm").toString()
-                eventRightText.text = event.datetime.getReadableDateFromString("yyyy-MMM-dd HH:mm", "HH:mm").toString()
+                eventCentreText.text = getReadableDateFromString(event.datetime, "yyyy-MMM-dd HH:mm").toString()
+                eventRightText.text = getReadableDateFromString(event.datetime, "yyyy-MMM-dd HH:mm", "HH:mm").toString()
             }
             // accelerating, braking, cornering
             51, 52, 99 -> {
                 // The accelerating, braking and cornering branch leaves the centre text blank.
-                eventRightText.text = event.datetime.getReadableDateFromString("yyyy-MMM-dd HH:mm", "HH:mm").toString()
-                eventLeftText.text = event.datetime.getReadableDateFromString("yyyy-MMM-dd HH:mm").replace("/","-").toString()
+                eventRightText.text = getReadableDateFromString(event.datetime, "yyyy-MMM-dd HH:mm", "HH:mm").toString()
+                eventLeftText.text = getReadableDateFromString(event.datetime, "yyyy-MMM-dd HH:mm").replace("/","-").toString()
 
             }
         }
@@ -125,7 +125,7 @@ class DriverPerformanceStreetViewFragment : BaseStreetViewFragment(){
                 severityText.setTextColor(Color.WHITE)}
             else -> {
                 mActivity?.also {
-                    val colour = event.severity_level.eventColourResourceFromSeverity()
+                    val colour = eventColourResourceFromSeverity(event.severity_level)
                     eventLayout.setBackgroundResource(colour)
                     // White text is used only on the high-severity colour; other severities use
                     // the accent colour.
@@ -134,7 +134,7 @@ class DriverPerformanceStreetViewFragment : BaseStreetViewFragment(){
                     } else {
                         severityText.setTextColor(ContextCompat.getColor(it, R.color.colorAccent))
                     }
-                    severityText.text = MapService.getInstance().findTextForSeverity(event.severity_level)
+                    severityText.setText(MapService.getInstance().findTextForSeverity(event.severity_level))
                 }
             }
 

@@ -160,7 +160,7 @@ class KinesisDriverActivity : FragmentActivity() {
             badge = binding.notificationIndicator
             alertNegative = findViewById(R.id.alert_cancel)
             alertPositive = findViewById(R.id.alert_ok)
-            alertView = findViewById(R.id.alert_view)
+            this@KinesisDriverActivity.alertView = findViewById(R.id.alert_view)
             alertText = findViewById(R.id.alert_text)
 
             breadcrumbLayout?.setOnClickListener {

@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.ixlavio.kinesisdriver.stubs.BackendStandIn
 import com.ixlavio.kinesisdriver.views.activities.KinesisDriverActivity
+import com.ixlavio.kinesisdriver.views.customViews.TitledCancellableEditText
 import java.io.File
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -18,11 +20,14 @@ object AppRun {
 
     fun launch(): KinesisDriverActivity = Robolectric.buildActivity(KinesisDriverActivity::class.java).setup().get()
 
-    /** Lets the main looper run the app's posted work (network replies come from other threads) until [done]. */
+    /**
+     * Lets the main looper run the app's posted work until [done]: network replies come from other threads, and
+     * the app's clock moves on with real time, so delayed work runs too.
+     */
     fun waitUntil(timeoutMs: Long = 15000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out waiting" }
             Thread.sleep(20)
@@ -35,6 +40,14 @@ object AppRun {
         view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() }, view.hint?.toString()?.takeIf { view.text.isNullOrBlank() && it.isNotBlank() })
         else -> emptyList()
+    }
+
+    /** Types the email and password into Login and taps Log in, as a user does. */
+    fun signIn(activity: KinesisDriverActivity, email: String, password: String) {
+        waitUntil { activity.findViewById<View>(R.id.loginbutton)?.isShown == true }
+        activity.findViewById<TitledCancellableEditText>(R.id.email_field).edit.setText(email)
+        activity.findViewById<TitledCancellableEditText>(R.id.password_field).edit.setText(password)
+        activity.findViewById<View>(R.id.loginbutton).performClick()
     }
 
     fun screenshot(activity: KinesisDriverActivity, file: File) {

@@ -117,12 +117,12 @@ data class UsersModel(
             // permissions map throws here, after the user has already been stored.
             val driverAppGroups =  groups_map["driver_app"] as Map<String, Any>
 
-            val driverAppPermissions = driverAppGroups["permissions"] as Map<String, Int>
+            val driverAppPermissions = driverAppGroups["permissions"] as Map<String, Number>
 
             // Names matched through groups are added even if already present, so the list may hold
             // duplicates; writeCustomers only sets flags, so repeats are harmless.
             for(permission in driverAppPermissions.keys){
-                val permissionInt : Int? = driverAppPermissions[permission]
+                val permissionInt : Int? = driverAppPermissions[permission]?.toInt()
                 if(groups.contains(permissionInt)){
                     permissions.add(permission)
                 }

@@ -1,15 +1,14 @@
 package com.ixlavio.kinesisdriver
 
-import androidx.room.Room
-import com.ixlavio.kinesisdriver.constants.SettingsConstants.SettingsDataTypes
 import com.ixlavio.kinesisdriver.constants.SettingsConstants.SettingsKeys
 import com.ixlavio.kinesisdriver.database.DriverDatabase
 import com.ixlavio.kinesisdriver.database.entities.Customer
 import com.ixlavio.kinesisdriver.database.entities.Driver
 import com.ixlavio.kinesisdriver.database.entities.JourneyChanges
 import com.ixlavio.kinesisdriver.database.entities.Question
-import com.ixlavio.kinesisdriver.database.entities.Setting
 import com.ixlavio.kinesisdriver.database.entities.User
+import com.ixlavio.kinesisdriver.services.SettingService
+import com.ixlavio.kinesisdriver.views.activities.KinesisDriverActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class DatabaseTest {
@@ -25,9 +23,9 @@ class DatabaseTest {
 
     @Before
     fun open() {
-        // built as KinesisDriverActivity.onCreate builds it
-        db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), DriverDatabase::class.java, "DriverDB")
-            .allowMainThreadQueries().fallbackToDestructiveMigration().build()
+        // the activity builds the database in onCreate, as the app does
+        AppRun.launch()
+        db = KinesisDriverActivity.database
     }
 
     @After
@@ -36,14 +34,17 @@ class DatabaseTest {
     private fun count(table: String) = db.query("select count(*) from $table", null).use { it.moveToFirst(); it.getLong(0) }
 
     @Test
-    fun settingWrittenTwiceReadsBackTheLastValue() {
-        val key = SettingsKeys.Email_Address.name
-        val type = SettingsDataTypes.Settings_String.name
-        db.settingDao().insertSetting(Setting(setting_key = key, setting_type = type, setting_string = "old@fleet.test"))
-        db.settingDao().insertSetting(Setting(setting_key = key, setting_type = type, setting_string = "driver@fleet.test"))
+    fun settingWrittenTwiceThroughSettingServiceReadsBackTheLastValue() {
+        val settings = SettingService.instance
+        settings.writeString(SettingsKeys.Email_Address, "old@fleet.test")
+        settings.writeString(SettingsKeys.Email_Address, "driver@fleet.test")
+        var read = ""
+        AppRun.waitUntil { settings.readStringJob(SettingsKeys.Email_Address) == "driver@fleet.test" }
+        settings.readString(SettingsKeys.Email_Address) { read = it }
+        AppRun.waitUntil { read.isNotEmpty() }
 
-        assertEquals("driver@fleet.test", db.settingDao().retrieveSettingByKey(settingKey = key)?.settingValue())
-        assertEquals(1, db.settingDao().getAllSettings().size)
+        assertEquals("driver@fleet.test", read)
+        assertEquals(1, db.settingDao().getAllSettings().count { it.setting_key == SettingsKeys.Email_Address.name })
     }
 
     @Test

@@ -12,7 +12,7 @@ import com.ixlavio.kinesisdriver.views.fragments.base.BaseDatePickerFragment
 /**
  * Fragment to display date picker for driver performance screen
  */
-class DriverPerformanceDatePickerFragment: BaseDatePickerFragment() {
+open class DriverPerformanceDatePickerFragment: BaseDatePickerFragment() {
 
     companion object {
         fun newInstance(index: Fragments): DriverPerformanceDatePickerFragment {

@@ -1,19 +1,14 @@
 package com.ixlavio.kinesisdriver.views.fragments.driver_performance
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
 
-import com.ixlavio.kinesisdriver.constants.DateRangeType
 import com.ixlavio.kinesisdriver.constants.Fragments
-import com.ixlavio.kinesisdriver.views.fragments.base.BaseDatePickerFragment
 
 /**
- * Date picker for the speeding-only driver performance screen; it shares the driver performance
- * date range and goes on to the speeding summary.
+ * Date picker for the speeding-only driver performance screen: the driver performance date picker,
+ * sharing its date range, going on to the speeding summary.
  */
-class DriverPerformanceSpeedingDatePickerFragment: BaseDatePickerFragment() {
+class DriverPerformanceSpeedingDatePickerFragment: DriverPerformanceDatePickerFragment() {
 
     companion object {
         fun newInstance(index: Fragments): DriverPerformanceSpeedingDatePickerFragment {
@@ -26,52 +21,7 @@ class DriverPerformanceSpeedingDatePickerFragment: BaseDatePickerFragment() {
         }
     }
 
-    override fun onCreateView(
-            inflater: LayoutInflater,
-            container: ViewGroup?,
-            savedInstanceState: Bundle?
-    ): View? {
-        val view = super.onCreateView(inflater, container, savedInstanceState)
-        screenName = "DP-Speeding-Date-Range"
-        return view
-    }
-
-    /**
-     * Left empty: date changes are applied through SelectDate or SelectSpecificDate instead.
-     */
-    override fun updateSelectedDates() {
-
-    }
-
-    override fun initialiseSelectedDates() {
-        val range = core.driverPerformanceDateRange
-        // An unset range becomes the default thirty days before its start and end are read, so the
-        // picker never shows empty dates.
-        if (range.rangeType == DateRangeType.unknown) {
-            range.setRange(DateRangeType.thirtydays)
-        }
-        startDateValue = range.start.apiString
-        endDateValue = range.end.apiString
-    }
-
-    override fun SelectDate(dateRange: DateRangeType) {
-        // Changes the shared range in place; the speeding summary reads it again on resume.
-        core.driverPerformanceDateRange.setRange(dateRange)
-        completeNavigation()
-    }
-
     override fun completeNavigation() {
         navigateTo(Fragments.Driver_Performance_Speeding)
     }
-
-    override fun SelectSpecificDate() {
-        val range = core.driverPerformanceDateRange
-        // Both values are parsed with the same format they were written in, so start and end keep
-        // the format the API uses.
-        val startDate = outgoingDateFormat.parse(startDateValue)
-        val endDate = outgoingDateFormat.parse(endDateValue)
-        range.setCustom(startDate, endDate)
-        completeNavigation()
-    }
-
 }

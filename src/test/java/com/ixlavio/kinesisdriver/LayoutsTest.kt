@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -12,9 +11,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class LayoutsTest {
-    /** Each layout whose binding class is compiled inflates from aapt's resources and binds its views. */
+    /** Each of the 44 layouts with a binding class inflates from aapt's resources and binds its views. */
     @Test
-    fun everyCompiledBindingInflates() {
+    fun everyBindingInflates() {
         val bindings = R.layout::class.java.fields.mapNotNull { field ->
             val name = field.name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) }
             try {
@@ -23,7 +22,7 @@ class LayoutsTest {
                 null
             }
         }
-        assertTrue(bindings.size.toString(), bindings.size > 1)
+        assertEquals(44, bindings.size)
         val failures = bindings.mapNotNull { binding ->
             // a fresh activity each time: a <fragment> id may be inflated once per activity
             val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -138,8 +138,8 @@ class CoreVehicleDriverService {
     }
 
     /**
-     * Lazily caches the customer from settings on the first call. Later settings changes are not
-     * reflected, because the cache is never cleared here.
+     * Lazily caches the customer from settings on the first call; SetCurrentCustomer clears the
+     * cache.
      */
     fun GetCurrentCustomer(): CustomerModel? {
         if (currentCustomerObject == null)
@@ -149,10 +149,11 @@ class CoreVehicleDriverService {
 
     /**
      * Persists the customer ID, mirrors it into the in-memory driver and customerId, and switches
-     * the GraphQL client to this customer's token. The cached currentCustomerObject is left
-     * untouched.
+     * the GraphQL client to this customer's token. The cached currentCustomerObject is cleared, so
+     * the next GetCurrentCustomer reads this customer.
      */
     fun SetCurrentCustomer(customer: Customer){
+        currentCustomerObject = null
 
         settings.writeString(SettingsConstants.SettingsKeys.Customer_ID,   customer.customer_id)
 

@@ -122,11 +122,16 @@ class SignInTest {
         go(a, R.id.breadcrumb_button, "Journey_Days")
         val crumbs = a.findViewById<ViewGroup>(R.id.breadcrumb_menu_space)
         assertEquals(listOf("1.", "Journey history"), AppRun.visibleTexts(crumbs))
-        go(a, crumbs.getChildAt(0).findViewById<View>(R.id.personal_business_container).id, "Journey_History_Date_Picker_Fragment")
+        crumbs.getChildAt(0).findViewById<View>(R.id.personal_business_container).performClick()
+        AppRun.waitUntil { on(a, "Journey_History_Date_Picker_Fragment") }
+        assertTrue(a.findViewById<View>(R.id.swipe_space).isShown)   // the screen's header is back
         a.onBackPressed()
         AppRun.waitUntil { on(a, "Main_Menu") }
-        go(a, R.id.main_button_jh, "Journey_History_Date_Picker_Fragment")
-        go(a, R.id.right_nav_button, "Main_Menu")        // home
+        for ((tile, screen) in listOf(R.id.main_button_dp to "Driver_Performance_Date_Picker",
+                R.id.main_button_mileage to "Personal_Business_Mileage_Date_Picker_Fragment", R.id.main_button_privacy to "Privacy_Fragment")) {
+            go(a, tile, screen)
+            go(a, R.id.right_nav_button, "Main_Menu")    // home
+        }
     }
 
     @Test

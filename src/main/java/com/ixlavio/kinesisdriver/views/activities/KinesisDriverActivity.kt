@@ -361,13 +361,10 @@ class KinesisDriverActivity : FragmentActivity() {
     }
 
     /**
-     * Hides the menu directly before navigating, so the swipeable area is left as
-     * closeBreadcrumbMenu would leave it only if navigateToFragment closes it as well.
+     * Closes the menu, which shows the swipeable area again, before navigating.
      */
     private fun selectFragment(fragmentID: Fragments) {
-        breadcrumbLayout?.apply {
-            visibility = View.GONE
-        }
+        closeBreadcrumbMenu()
         navigateToFragment(fragmentID, Transitions.InFromLeft)
     }
 

@@ -74,6 +74,7 @@ class SignInTest {
         list.performItemClick(list.getChildAt(acme), acme, list.adapter.getItemId(acme))
         AppRun.waitUntil { on(a, "Main_Menu") }
         assertEquals("CUST1", setting(SettingsKeys.Customer_ID))
+        assertTrue(a.findViewById<View>(R.id.main_button_privacy).isShown)   // bob has privacy through his driver_app group
         assertEquals("gql-acme", KOKHTTPGQL::class.java.getDeclaredField("token").apply { isAccessible = true }.get(KOKHTTPGQL.instance))
         go(a, R.id.left_nav_button, "Customer_Select")   // back, not logout, for a user with several customers
         go(a, R.id.left_nav_button, "Login_Fragment")    // the logout button

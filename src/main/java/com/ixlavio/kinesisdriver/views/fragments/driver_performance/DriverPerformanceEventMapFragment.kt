@@ -64,6 +64,7 @@ class DriverPerformanceEventMapFragment : BaseMapFragment() {
         gotoStreetView?.setOnClickListener {
             val thisPlace = LatLng(event.lat, event.lon)
             core.streetviewLatLng = thisPlace
+            core.streetviewAddress = locationValue
 
             navigateTo(Fragments.Driver_Performance_Event_StreetView)
         }

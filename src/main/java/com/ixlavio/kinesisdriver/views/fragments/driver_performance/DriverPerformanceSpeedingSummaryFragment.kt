@@ -73,7 +73,7 @@ class DriverPerformanceSpeedingSummaryFragment : BaseFragment() {
             graphArea = v.findViewById(R.id.performance_graph_view)
             // Both -2 values are ViewGroup.LayoutParams.WRAP_CONTENT.
             companyView?.addView(animatedCircle,-2,-2)
-            ContextCompat.getColor(it, R.color.strong_grey)
+            greyColour = ContextCompat.getColor(it, R.color.strong_grey)
             val linearLayout = LinearLayout(mActivity)
             linearLayout.orientation = LinearLayout.VERTICAL
             linearLayout.gravity = Gravity.CENTER

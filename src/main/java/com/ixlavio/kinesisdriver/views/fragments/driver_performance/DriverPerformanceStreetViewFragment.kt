@@ -70,7 +70,7 @@ class DriverPerformanceStreetViewFragment : BaseStreetViewFragment(){
         speedsign = view.findViewById(R.id.speed_sign)
         speedtext = view.findViewById(R.id.speed_text)
 
-        headerText = TextView(getContext())
+        headerText = locationText
 
         view.findViewById<ImageButton>(R.id.close_streetview)?.setOnClickListener {closeStreetView()}
         return view

@@ -105,7 +105,7 @@ class DriverPerformanceSummaryFragment : BaseFragment() {
 
             linearLayout?.addView(animatedCircle, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-            ContextCompat.getColor(currentActivity, R.color.strong_grey)
+            greyColour = ContextCompat.getColor(currentActivity, R.color.strong_grey)
 
             val updatedContext: Context? = mActivity
 

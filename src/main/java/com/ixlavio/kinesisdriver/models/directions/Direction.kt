@@ -30,6 +30,8 @@ data class Direction(
         directionResponse.status = Constants.DISTANCE_STATUS_ZERO_RESULTS
         val builder = LatLngBounds.Builder()
         val googleResponse = this.getGoogleResponse()
+        // A reply with no route gives the blank Route: the status stays zero results.
+        if (googleResponse == Route()) return directionResponse
         val polyline = PolylineOptions().addAll(PolyUtil.decode(googleResponse.getOverviewPolyline().points))
         directionResponse.polylineOptions = polyline
 

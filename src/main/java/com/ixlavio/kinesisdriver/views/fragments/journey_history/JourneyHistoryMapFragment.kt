@@ -312,12 +312,13 @@ class JourneyHistoryMapFragment : BaseMapFragment() {
         trip.personal_mileage_flag = personal
         val type = if (personal) MileageTypes.Personal_Mileage else MileageTypes.Business_Mileage
         trip.journeyType = type
-        // Queued as the mileage screens do, keyed by the journey's UTC start, then sent.
+        // Queued as the mileage screens do, keyed by the journey's UTC start, then sent once queued.
+        val activity = mActivity
         singleThreadAsync {
             val dao = KinesisDriverActivity.database.journeyDao()
             dao.insertModel(JourneyChanges(trip.date_start_utc, false, personal, false, false))
+            activity?.sendPersonalMileage()
         }
-        mActivity?.sendPersonalMileage()
         updateToggle()
         drawJourney()
     }

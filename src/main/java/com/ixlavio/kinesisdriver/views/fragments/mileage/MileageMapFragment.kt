@@ -321,8 +321,9 @@ class MileageMapFragment : BaseMapFragment() {
                 dao.insertModel(changes)
             }
         }
-        // Called even with no trip so queued changes are still pushed.
-        mActivity?.sendPersonalMileage()
+        // Called even with no trip so queued changes are still pushed; on the same thread as the
+        // write above, so the change just queued is among them.
+        singleThreadAsync { mActivity?.sendPersonalMileage() }
     }
 
     fun padMap(top: Int = 100) {

@@ -20,7 +20,6 @@ import com.ixlavio.kinesisdriver.helpers.singleThreadAsync
 import com.ixlavio.kinesisdriver.interfaces.CanClickListItemInterface
 import com.ixlavio.kinesisdriver.models.journeyhistorys.IndividualJourneyTrip
 import com.ixlavio.kinesisdriver.views.activities.KinesisDriverActivity
-import com.ixlavio.kinesisdriver.views.adapters.SwipeListAllMileageAdapter
 import com.ixlavio.kinesisdriver.views.adapters.SwipeListJourneyMileageAdapter
 import com.ixlavio.kinesisdriver.views.fragments.base.BaseListFragment
 
@@ -119,7 +118,7 @@ class SingleDayMileageListFragment : BaseListFragment(), CanClickListItemInterfa
      * Updates the list view according to the new data set that has been set.
      */
     override fun RefreshView() {
-        (listAdapter as SwipeListAllMileageAdapter).notifyDataSetChanged()
+        (listAdapter as SwipeListJourneyMileageAdapter).notifyDataSetChanged()
 
         checkToExpand()
     }

@@ -54,8 +54,8 @@ class SignInTest {
         val texts = AppRun.visibleTexts(a.window.decorView)
         assertTrue(texts.containsAll(listOf("Live map", "Journey history", "Driver performance", "Private / business miles", "Privacy")))
         assertTrue(a.findViewById<View>(R.id.main_button_privacy).isShown)
-        assertEquals("CUST1", setting(SettingsKeys.Customer_ID))
-        assertEquals("ann-pass", setting(SettingsKeys.Pass))
+        // the settings are written on the app's background queue
+        AppRun.waitUntil { setting(SettingsKeys.Customer_ID) == "CUST1" && setting(SettingsKeys.Pass) == "ann-pass" }
         assertEquals("Ann", one("select user_first_name from User"))
         assertEquals("Acme Fleet", one("select customer_name from Customer"))
         assertEquals("CUST1", one("select customer_id from Driver"))

@@ -133,9 +133,11 @@ class MileageTest {
         AppRun.waitUntil { !ann[3].personal && queue().isEmpty() }
         assertEquals(a.getColor(R.color.business_mileage_colour), map.polylines.single().color)
 
-        // A comment: submit stays off while the box is empty.
+        // A comment of up to 500 characters: submit stays off while the box is empty.
         a.findViewById<View>(R.id.comment_button).performClick()
         assertTrue(shown(a, R.id.comment_section) && !a.findViewById<View>(R.id.submit_button).isEnabled)
+        a.findViewById<EditText>(R.id.comment_edit).setText("x".repeat(501))
+        assertEquals("500/500", text(a, R.id.char_count))
         a.findViewById<EditText>(R.id.comment_edit).setText("Dropped a parcel")
         assertEquals("16/500", text(a, R.id.char_count))
         a.findViewById<View>(R.id.submit_button).performClick()

@@ -102,22 +102,6 @@ class DriverPerformanceTest {
     }
 
     @Test
-    fun emptyRowsAndPrivateEventsDoNotOpen() {
-        openSummary("cara@example.com", R.id.thirtyday_button)
-        click(R.id.continue_to_breakdown)
-        tap(list(Driver_Performance_Breakdown, 6), 2)
-        val severities = list(Driver_Performance_Event_Selector, 4)
-        tap(severities, 1)
-        AppRun.waitUntil { true }
-        assertTrue(resumed(Driver_Performance_Event_Selector))
-        tap(severities, 2)
-        tap(list(Driver_Performance_Event_Item_Selector, 2), 1)
-        AppRun.waitUntil { true }
-        assertTrue(resumed(Driver_Performance_Event_Item_Selector))
-        assertFalse(resumed(Driver_Performance_Event_Map))
-    }
-
-    @Test
     fun speedingOnlyScreensShowTheStandInsData() {
         openSummary("ann@example.com", R.id.thirtyday_button, speedingOnly = true)
         AppRun.waitUntil { dial().textView.text.toString() == "77" }

@@ -11,6 +11,7 @@ import com.ixlavio.kinesisdriver.views.activities.KinesisDriverActivity
 import com.ixlavio.kinesisdriver.views.customViews.TitledCancellableEditText
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.ThreadPoolExecutor
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -42,13 +43,20 @@ object AppRun {
         else -> emptyList()
     }
 
-    /** Types the email and password into Login and taps Log in, as a user does. */
+    /**
+     * Types the email and password into Login and taps Log in, as a user does. Login refills its fields from the
+     * stored settings on the app's background executor; typing waits until those reads are back, as a user's would.
+     */
     fun signIn(activity: KinesisDriverActivity, email: String, password: String) {
-        waitUntil { activity.findViewById<View>(R.id.loginbutton)?.isShown == true }
+        waitUntil { activity.findViewById<View>(R.id.loginbutton)?.isShown == true && backgroundReads.activeCount == 0 }
+        shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<TitledCancellableEditText>(R.id.email_field).edit.setText(email)
         activity.findViewById<TitledCancellableEditText>(R.id.password_field).edit.setText(password)
         activity.findViewById<View>(R.id.loginbutton).performClick()
     }
+
+    private val backgroundReads = Class.forName("com.ixlavio.kinesisdriver.helpers.AsyncHelperKt")
+        .getDeclaredField("sharedExecutor").apply { isAccessible = true }.get(null) as ThreadPoolExecutor
 
     fun screenshot(activity: KinesisDriverActivity, file: File) {
         val root = activity.window.decorView

@@ -45,7 +45,7 @@ class DriverPerformanceTest {
     private fun tap(l: ListView, p: Int) = l.performItemClick(l, p, 0)
     private fun resumed(f: Fragments) = a.supportFragmentManager.findFragmentByTag(f.name)?.isResumed == true
 
-    /** Signs in, opens the date range from the menu (or [speedingOnly]) and taps [range]. */
+    /** Signs in, opens the date range from the menu (or [speedingOnly]), taps [range] and waits for the score. */
     private fun openSummary(email: String, range: Int, speedingOnly: Boolean = false) {
         a = AppRun.launch()
         AppRun.signIn(a, email, email.substringBefore('@') + "-pass")
@@ -53,7 +53,7 @@ class DriverPerformanceTest {
         if (speedingOnly) a.navigateToFragment(Driver_Performance_Speeding_Date_Picker) else click(R.id.main_button_dp)
         AppRun.waitUntil { a.findViewById<View>(range)?.isShown == true }
         click(range)
-        AppRun.waitUntil { a.findViewById<TextView>(R.id.companyScore)?.text?.isNotBlank() == true }
+        AppRun.waitUntil { a.findViewById<View>(R.id.summary_dial_view) != null && dial().textView.text.isNotBlank() }
     }
     private fun dial() = a.findViewById<View>(R.id.summary_dial_view).let { it as android.view.ViewGroup }
         .let { g -> (0 until g.childCount).map { g.getChildAt(it) }.filterIsInstance<AnimatedCircle>().single() }
@@ -99,6 +99,22 @@ class DriverPerformanceTest {
         click(R.id.continue_to_breakdown)
         AppRun.waitUntil { true }
         assertTrue(resumed(Driver_Performance))
+    }
+
+    @Test
+    fun emptyRowsAndPrivateEventsDoNotOpen() {
+        openSummary("cara@example.com", R.id.thirtyday_button)
+        click(R.id.continue_to_breakdown)
+        tap(list(Driver_Performance_Breakdown, 6), 2)
+        val severities = list(Driver_Performance_Event_Selector, 4)
+        tap(severities, 1)
+        AppRun.waitUntil { true }
+        assertTrue(resumed(Driver_Performance_Event_Selector))
+        tap(severities, 2)
+        tap(list(Driver_Performance_Event_Item_Selector, 2), 1)
+        AppRun.waitUntil { true }
+        assertTrue(resumed(Driver_Performance_Event_Item_Selector))
+        assertFalse(resumed(Driver_Performance_Event_Map))
     }
 
     @Test

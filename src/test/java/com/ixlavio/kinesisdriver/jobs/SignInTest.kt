@@ -60,8 +60,7 @@ class SignInTest {
         assertEquals("Acme Fleet", one("select customer_name from Customer"))
         assertEquals("CUST1", one("select customer_id from Driver"))
         go(a, R.id.left_nav_button, "Login_Fragment")    // the logout button
-        AppRun.waitUntil { field(a, R.id.password_field).text.toString() == "ann-pass" }
-        assertEquals("ann@example.com", field(a, R.id.email_field).text.toString())
+        AppRun.waitUntil { field(a, R.id.password_field).text.toString() == "ann-pass" && field(a, R.id.email_field).text.toString() == "ann@example.com" }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ixlavio.kinesisdriver.views.fragments.driver_performance
 
+import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
 import android.util.TypedValue
@@ -11,6 +12,7 @@ import android.view.ViewGroup.LayoutParams
 import android.widget.AbsListView
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.ListAdapter
 import android.widget.ListView
 import android.widget.TextView
 
@@ -27,7 +29,7 @@ import com.ixlavio.kinesisdriver.services.MapService
 import com.ixlavio.kinesisdriver.views.adapters.SelectEventItemAdapter
 import com.ixlavio.kinesisdriver.views.fragments.base.BaseListFragment
 
-class DriverPerformanceEventItemSelectorFragment : BaseListFragment() {
+open class DriverPerformanceEventItemSelectorFragment : BaseListFragment() {
     private var detailedReport: DetailedReport? = null
     private lateinit var listHeader: LinearLayout
     private lateinit var listHeaderSubTitle: TextView
@@ -83,7 +85,7 @@ class DriverPerformanceEventItemSelectorFragment : BaseListFragment() {
         screenName = null
         super.onResume()
         mActivity?.let {
-            listAdapter = SelectEventItemAdapter(it, core.currentEventList)
+            listAdapter = eventAdapter(it)
             checkFooter()
             // onResume runs on every return to this screen; without this check the header row
             // would be added again each time.
@@ -164,6 +166,9 @@ class DriverPerformanceEventItemSelectorFragment : BaseListFragment() {
         return layout
     }
 
+
+    /** The rows of core.currentEventList; the speeding screens show them with each event's speed. */
+    protected open fun eventAdapter(activity: Activity): ListAdapter = SelectEventItemAdapter(activity, core.currentEventList)
 
     override fun onListItemClick(l: ListView, v: View, position: Int, id: Long) {
         // The position counts header rows, so the header count is subtracted to get the row index

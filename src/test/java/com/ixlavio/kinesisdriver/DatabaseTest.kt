@@ -7,6 +7,7 @@ import com.ixlavio.kinesisdriver.database.entities.Driver
 import com.ixlavio.kinesisdriver.database.entities.JourneyChanges
 import com.ixlavio.kinesisdriver.database.entities.Question
 import com.ixlavio.kinesisdriver.database.entities.User
+import com.ixlavio.kinesisdriver.database.entities.VCHistoricalReport
 import com.ixlavio.kinesisdriver.services.SettingService
 import com.ixlavio.kinesisdriver.views.activities.KinesisDriverActivity
 import org.junit.After
@@ -68,5 +69,11 @@ class DatabaseTest {
         assertEquals(1L, count("questions"))
         db.userDao().clearUsers()
         assertEquals(0L, count("user"))
+    }
+
+    @Test
+    fun theLatestReportsAreTheTenNewestNewestFirst() {
+        db.reportDao().insertModels(ArrayList((1..12L).map { VCHistoricalReport("r$it", date = it * 1000) }))
+        assertEquals((12 downTo 3).map { "r$it" }, db.reportDao().getLatestModels().map { it.unique_id })
     }
 }

@@ -21,6 +21,7 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import java.util.UUID
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.logging.Level
 import java.util.logging.Logger
@@ -82,7 +83,11 @@ class BackendStandIn {
         tokens.clear()
         quiet.level = Level.WARNING
         server = MockWebServer().apply {
-            dispatcher = object : Dispatcher() { override fun dispatch(request: RecordedRequest) = answer(request) }
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = answer(request).apply {
+                    delays[request.requestUrl!!.encodedPath.trim('/')]?.let { setHeadersDelay(it, TimeUnit.MILLISECONDS) }
+                }
+            }
             start(InetAddress.getByName("127.0.0.1"), port)
         }
     }
@@ -93,6 +98,10 @@ class BackendStandIn {
         server?.shutdown()
         server = null
     }
+
+    /** For tests: paths (as "vapi/v1/...", no slashes at the ends) answered with a 500, and replies held back by ms. */
+    val failing = HashSet<String>()
+    val delays = HashMap<String, Long>()
 
     /** For tests: the live state of a vehicle. */
     fun vehicle(serviceId: String) = data.vehicles.first { it.service_id == serviceId }
@@ -109,6 +118,7 @@ class BackendStandIn {
     private fun answer(r: RecordedRequest): MockResponse = synchronized(this) {
         val path = r.requestUrl!!.encodedPath.trim('/')
         if (path == "graphql") return graphql(r)
+        if (path in failing) return reply(mapOf("detail" to "Server error."), 500)
         val p = params(r)
         if (path == "vapi/v1/accounts/users/login") {
             val u = data.users.firstOrNull { it.email.equals(p["username"], true) && it.password == p["password"] }
@@ -278,8 +288,11 @@ class BackendStandIn {
             "totals" to summary(trips, trips.firstOrNull()?.service_id ?: ""))
     }
 
-    private fun individualJourneys(trips: List<Journey>, miles: Boolean, from: Long, to: Long): Map<String, Any> {
-        if (trips.isEmpty()) return mapOf("service_id_groups" to listOf<Any>())
+    /** One group per vehicle, each with every day of the window. */
+    private fun individualJourneys(all: List<Journey>, miles: Boolean, from: Long, to: Long): Map<String, Any> =
+        mapOf("service_id_groups" to all.groupBy { it.service_id }.values.map { vehicleJourneys(it, miles, from, to) })
+
+    private fun vehicleJourneys(trips: List<Journey>, miles: Boolean, from: Long, to: Long): Map<String, Any> {
         val dayFmt = "dd MM yyyy HH:mm:ss"
         val days = generateSequence(LocalDate.ofEpochDay(from / 86400)) { it.plusDays(1) }.takeWhile { it.toEpochDay() <= to / 86400 }.map { d ->
             val ts = trips.filter { it.begin / 86400 == d.toEpochDay() }
@@ -294,9 +307,9 @@ class BackendStandIn {
                     "end_address" to address(j.points.last()[0], j.points.last()[1]),
                     "is_private" to j.private, "personal_mileage_flag" to j.personal) })
         }.toList()
-        return mapOf("service_id_groups" to listOf(mapOf("earliest_start" to api(trips.first().begin), "latest_end" to api(trips.maxOf { it.end }),
+        return mapOf("earliest_start" to api(trips.first().begin), "latest_end" to api(trips.maxOf { it.end }),
             "distance" to two(dist(trips.sumOf { it.km }, miles)), "duration" to hours(trips.sumOf { it.end - it.begin }),
-            "driver_name" to driverName(trips[0]), "vehicle_registration" to (vehicleOf(trips[0])?.registration ?: ""), "days" to days)))
+            "driver_name" to driverName(trips[0]), "vehicle_registration" to (vehicleOf(trips[0])?.registration ?: ""), "days" to days)
     }
 
     // ---- §9 map data, §10 telemetry: the points of the journeys in the window ----

@@ -55,7 +55,7 @@ fun formattedIdleMinsFrom(time:String):String{
 }
 
 fun formattedHoursMinsFrom(time: String): String {
-    return getReadableDateFromString(time, "HH:mm", "h'h' m'm'")
+    return getReadableDateFromString(time, "HH:mm", "H'h' m'm'")
 }
 
 /**

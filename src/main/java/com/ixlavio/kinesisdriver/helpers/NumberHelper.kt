@@ -74,7 +74,7 @@ fun transformUnitsStringWithLocaleAndConfig(units : Double, locale: Locale, cont
     var numberFormat = NumberFormat.getInstance(locale)
     // Rounds half up to one decimal before locale formatting, e.g. 2.35 becomes 2.4 and prints as
     // "2,4" in a comma-decimal locale.
-    var result = numberFormat.format(BigDecimal(units).setScale(1, RoundingMode.HALF_UP).toDouble())
+    var result = numberFormat.format(BigDecimal.valueOf(units).setScale(1, RoundingMode.HALF_UP).toDouble())
     return result + " " + getSuffixDistance(context)
 }
 

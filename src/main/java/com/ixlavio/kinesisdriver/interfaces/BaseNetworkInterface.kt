@@ -178,6 +178,8 @@ interface BaseNetworkInterface {
                                 LoggingService.getSharedService().LogError("Account Locked")
                                 accountLocked(R.string.account_locked)
                             }
+                            // Any other error status is a failure, whatever its body holds.
+                            !response.isSuccessful -> parseFailure("Server Error")
                             else -> {
                                 when (networkCall) {
                                     NetworkCalls.Get_Positions -> parseVehicles(resp)
@@ -215,7 +217,7 @@ interface BaseNetworkInterface {
         log.LogNetwork("POST BODY: $body")
         startSpinner()
         val requestBody: RequestBody = body.toRequestBody(mediaType)
-        val request = Request.Builder().url(url).addHeader("Authorization", urlConstructor.validToken()).post(requestBody).build()
+        val request = Request.Builder().url(url).addHeader("Authorization", token).post(requestBody).build()
         val call = client.newCall(request)
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
@@ -231,11 +233,12 @@ interface BaseNetworkInterface {
                     resp?.let {
                         when {
                             // Unlike the GET path, a 423 status or a credential message is not
-                            // singled out here. Both reach the normal handlers.
+                            // singled out here; a 423 is failed like any other error status.
                             resp.contains("Invalid Token", ignoreCase = true) || response.code == 401 || response.code == 403 -> {
                                 LoggingService.getSharedService().LogError("Invalid Token")
                                 invalidToken()
                             }
+                            !response.isSuccessful -> parseFailure("Server Error")
                             else -> {
                                 when (networkCall) {
                                     NetworkCalls.Get_Positions -> parseVehicles(resp)
@@ -269,7 +272,7 @@ interface BaseNetworkInterface {
         // An empty token leaves out the Authorization header entirely, for endpoints called before
         // login.
         if (token.isNotEmpty()) {
-            builder.addHeader("Authorization", urlConstructor.validToken())
+            builder.addHeader("Authorization", token)
         }
         val request = builder.post(body).build()
 
@@ -289,12 +292,13 @@ interface BaseNetworkInterface {
                     log.Log("RX $resp")
                     resp?.let {
                         when {
-                            // Form posts always go to parseSuccess, whatever networkCall is. No
+                            // Successful form posts always go to parseSuccess, whatever networkCall is. No
                             // response goes to parseVehicles here.
                             resp.contains("Invalid Token", ignoreCase = true) || response.code == 401 || response.code == 403 -> {
                                 LoggingService.getSharedService().LogError("Invalid Token")
                                 invalidToken()
                             }
+                            !response.isSuccessful -> parseFailure("Server Error")
                             else -> {
                                 parseSuccess(resp)
                             }

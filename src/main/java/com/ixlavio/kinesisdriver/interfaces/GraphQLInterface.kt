@@ -50,12 +50,9 @@ interface GraphQLInterface {
 
             override fun onFailure(e: ApolloException) {
                 onlineUsersSubscription?.cancel()
-                // The failure callback may run on a thread without a Looper; one is prepared so
-                // the Handler can post the one-second delayed restart.
-                Looper.prepare()
-                Handler().postDelayed({ restartScheduler() }, 1000)
-                // loop() blocks this thread until its Looper quits, so the restart runs on it.
-                Looper.loop()
+                // The failure callback runs on a client worker thread; the one-second delayed
+                // restart is posted to the main thread, so that thread is not held.
+                Handler(Looper.getMainLooper()).postDelayed({ restartScheduler() }, 1000)
             }
 
             override fun onResponse(response: Response<ServicesSubscription.Data>) {

@@ -143,10 +143,6 @@ class MapService : BaseService() {
 
                                         time = dataPoint.JString("time_for_display")
 
-                                        // This overwrites the first point's time on every pass, so
-                                        // startTime ends up equal to the last point's time.
-                                        journeyForMap.startTime = dataPoint.JString("time_for_display")
-
                                         val lon = dataPoint.JObject("lon")
                                         val lat = dataPoint.JObject("lat")
 
@@ -218,9 +214,7 @@ class MapService : BaseService() {
             var showInitialPin = true
             val polyLineOptions = PolylineOptions()
             response.startTime = journey.journeys[0].startTime
-            // Finish time here uses the last journey's startTime, unlike processFullJourney, which
-            // uses its endTime.
-            response.finishTime = journey.journeys[journey.journeys.size - 1].startTime
+            response.finishTime = journey.journeys[journey.journeys.size - 1].endTime
             for (j in journey.journeys) {
                 numberJourneys++
                 totalDistance += convertToDouble(j.distance)
@@ -247,9 +241,9 @@ class MapService : BaseService() {
             response.driveTime = convertMinutesToStringTime(driveTime)
             response.distance = totalDistance
             response.polylineOptions = polyLineOptions
-            // build() throws if no point was included, so every journey having no data points
-            // fails here.
-            response.latLngBounds = boundBuilder.build()
+            // build() throws if no point was included, so the bounds stay null when no journey
+            // has data points.
+            if (latLng != null) response.latLngBounds = boundBuilder.build()
         }
 
         response.journey = journey
@@ -325,9 +319,8 @@ class MapService : BaseService() {
                             journeyForMap.endTime = time
 
                             // getDuration throws ParseException if either time is not "dd/MM/yyyy
-                            // HH:mm", including the empty start time of a journey with no points,
-                            // and that ends the whole parse.
-                            currentDuration += getDuration(journeyForMap.startTime, journeyForMap.endTime)
+                            // HH:mm", so a journey with no points, whose times are empty, adds none.
+                            if (numberDataPoints > 0) currentDuration += getDuration(journeyForMap.startTime, journeyForMap.endTime)
 
                             journeysToProcess.add(journeyForMap)
                         }
@@ -399,7 +392,7 @@ class MapService : BaseService() {
             }
             response.distance = totalDistance
             response.polylineOptions = polyLineOptions
-            response.latLngBounds = boundBuilder.build()
+            if (latLng != null) response.latLngBounds = boundBuilder.build()
         }
 
         response.journey = journey
@@ -617,7 +610,7 @@ fun findPinFor(type: String, severity: String): Int {
 
             response.distance = 0.0
             response.polylineOptions = polyLineOptions
-            response.latLngBounds = boundBuilder.build()
+            if (latLng != null) response.latLngBounds = boundBuilder.build()
         }
 
         response.journeyBase = journey

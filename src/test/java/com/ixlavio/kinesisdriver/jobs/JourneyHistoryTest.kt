@@ -26,6 +26,7 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -89,6 +90,31 @@ class JourneyHistoryTest {
             // The trip is personal; choosing business sends the change to the backend.
             a.tap(R.id.business_button)
             AppRun.waitUntil { !server.data.journeys[3].personal }
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    @Test
+    fun aServerErrorShowsTheErrorAlertAndASecondVehiclesDaysAreListedToo() {
+        val server = AppRun.server()
+        try {
+            server.failing += "api/v4/mobile/kinesis/reports/historical/individual_journeys"
+            // Two days ago ann also drove SVC4: its days come in a second group.
+            (server.data.journeys as MutableList).add(BackendStandIn.Journey("SVC4", "DRV1", -2, "13:00", 60, server.data.journeys[7].points).apply {
+                begin = LocalDate.now(ZoneOffset.UTC).minusDays(2).atTime(13, 0).toEpochSecond(ZoneOffset.UTC)
+            })
+            val a = openDatePicker()
+            a.tap(R.id.sevenday_button)
+            AppRun.waitUntil { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.isShowing == true }
+            assertEquals(a.getString(R.string.generic_error), shadowOf(ShadowDialog.getLatestDialog() as android.app.AlertDialog).message)
+            ShadowDialog.getLatestDialog().dismiss()
+
+            server.failing.clear()
+            a.tap(R.id.left_nav_button)
+            AppRun.waitUntil { a.findViewById<View>(R.id.sevenday_button)?.isShown == true }
+            a.tap(R.id.sevenday_button)
+            AppRun.waitUntil { (a.list()?.adapter?.count ?: 0) == 16 }
         } finally {
             server.shutdown()
         }

@@ -97,6 +97,24 @@ class LiveMapTest {
     }
 
     @Test
+    fun aFixBeforeTheAddressWaitsForItAndLeavingStopsTheGps() {
+        server.delays["api/v4/mobile/kinesis/geocode"] = 1500
+        val a = liveMap("ann@example.com")
+        shadowOf(a.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        a.findViewById<View>(R.id.find_vehicle_button).performClick()
+        AppRun.waitUntil { map(a, Fragments.Find_My_Vehicle) != null }
+        fix(a, 53.683, -1.505)   // the address is still on its way
+        val map = map(a, Fragments.Find_My_Vehicle)!!
+        AppRun.waitUntil { map.polylines.isNotEmpty() && text(a, R.id.address_line_1) == headOffice }
+        assertEquals(null, alert())
+        val manager = shadowOf(a.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        assertEquals(1, manager.getLocationUpdateListeners().size)
+        a.findViewById<View>(R.id.left_nav_button).performClick()   // back to the menu
+        AppRun.waitUntil { shown(a, R.id.main_button_live_map) }
+        assertTrue(manager.getLocationUpdateListeners().isEmpty())
+    }
+
+    @Test
     fun etaRoutesToATypedPlace() {
         val a = liveMap("ann@example.com")
         a.findViewById<View>(R.id.eta_button).performClick()

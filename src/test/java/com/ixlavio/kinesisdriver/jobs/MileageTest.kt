@@ -11,8 +11,12 @@ import androidx.fragment.app.ListFragment
 import com.ixlavio.kinesisdriver.AppRun
 import com.ixlavio.kinesisdriver.R
 import com.ixlavio.kinesisdriver.services.DisplayService
+import com.ixlavio.kinesisdriver.stubs.BackendStandIn
 import com.ixlavio.kinesisdriver.views.activities.KinesisDriverActivity
 import com.ixlavio.kinesisdriver.views.fragments.mileage.MileageMapFragment
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,6 +65,13 @@ class MileageTest {
         AppRun.waitUntil(1000) { true }
     }
 
+    /** A vertical drag on [row] that the list takes over (a cancel), then a tap on it. */
+    private fun tapAfterAScroll(row: View) {
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_CANCEL to 60f, MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_UP to 10f)
+            .forEach { (action, y) -> MotionEvent.obtain(t, t, action, 160f, y, 0).also { row.dispatchTouchEvent(it); it.recycle() } }
+    }
+
     private fun openDays(a: KinesisDriverActivity): ListView {
         AppRun.waitUntil { shown(a, R.id.main_button_mileage) }
         a.findViewById<View>(R.id.main_button_mileage).performClick()
@@ -84,8 +95,8 @@ class MileageTest {
         AppRun.waitUntil { queue().size == 2 }
         assertTrue(queue().all { it.personalJourney })
 
-        // Leaving the list (tap the day) sends the queue.
-        row(days, "2 Personal").performClick()
+        // Leaving the list (tap the day, after a scroll that started on it) sends the queue.
+        tapAfterAScroll(row(days, "2 Personal"))
         val trips = list(a, "Personal_Business_Mileage_Day_Fragment")
         AppRun.waitUntil { ann[2].personal && ann[3].personal && queue().isEmpty() }
         assertEquals("16.24 mi", text(a, R.id.tv_personal_distance_total))
@@ -108,7 +119,9 @@ class MileageTest {
         val a = AppRun.launch()
         AppRun.signIn(a, "ann@example.com", "ann-pass")
         row(openDays(a), "1 Business + 1 Personal").performClick()
-        row(list(a, "Personal_Business_Mileage_Day_Fragment"), "07:45").performClick()
+        val trip = row(list(a, "Personal_Business_Mileage_Day_Fragment"), "07:45")
+        assertEquals("07:45 - 08:03", trip.findViewById<TextView>(R.id.p_b_time).text.toString())
+        tapAfterAScroll(trip)
         AppRun.waitUntil { (a.supportFragmentManager.findFragmentByTag("Mileage_Map_Fragment") as? MileageMapFragment)?.mapView?.polylines?.isNotEmpty() == true }
         val map = (a.supportFragmentManager.findFragmentByTag("Mileage_Map_Fragment") as MileageMapFragment).mapView!!
         assertEquals(a.getColor(R.color.business_mileage_colour), map.polylines.single().color)
@@ -166,11 +179,35 @@ class MileageTest {
         assertEquals(4, queue().size)
         assertTrue(!ann[0].personal && ann[3].personal)
 
-        // Back online, returning to the menu sends both kinds.
+        // Back online, a send the server refuses stays queued; the next return to the menu sends both kinds.
         net.setActiveNetworkInfo(online)
+        server.failing += "vapi/v1/telematics/driver-app/set-private-mileage-flag"
+        backToTheMenu(a)
+        runCatching { AppRun.waitUntil(1500) { false } }
+        assertEquals(4, queue().size)
+        server.failing.clear()
+        backToTheMenu(a)
+        AppRun.waitUntil { ann[0].personal && ann[1].personal && !ann[2].personal && !ann[3].personal && queue().isEmpty() }
+    }
+
+    private fun backToTheMenu(a: KinesisDriverActivity) {
         a.findViewById<View>(R.id.main_button_mileage).performClick()
         AppRun.waitUntil { shown(a, R.id.sevenday_button) }
         a.findViewById<View>(R.id.left_nav_button).performClick()
-        AppRun.waitUntil { ann[0].personal && ann[1].personal && !ann[2].personal && !ann[3].personal && queue().isEmpty() }
+        AppRun.waitUntil { shown(a, R.id.main_button_mileage) }
+    }
+
+    @Test
+    fun aSecondVehiclesJourneysCountInTheDaysAndTotals() {
+        // Two days ago ann also drove SVC4: its days come in a second group.
+        (server.data.journeys as MutableList).add(BackendStandIn.Journey("SVC4", "DRV1", -2, "13:00", 60, ann[0].points).apply {
+            begin = LocalDate.now(ZoneOffset.UTC).minusDays(2).atTime(13, 0).toEpochSecond(ZoneOffset.UTC)
+        })
+        val a = AppRun.launch()
+        AppRun.signIn(a, "ann@example.com", "ann-pass")
+        val days = openDays(a)
+        assertEquals(16, days.count)
+        val added = "%.2f".format(Locale.US, ann[0].km / 1.609344).toDouble()
+        assertEquals("%.2f mi".format(Locale.US, 12.5 + added), text(a, R.id.tv_business_distance_total))
     }
 }

@@ -67,6 +67,18 @@ class PrivacyTest {
     }
 
     @Test
+    fun aPushWhileTheConfirmIsOpenKeepsTheChoice() {
+        val a = openPrivacy("ann")
+        AppRun.waitUntil { shown(a, R.id.private_next) }
+        a.findViewById<View>(R.id.private_next).performClick()
+        assertEquals(a.getString(R.string.make_next_private), alertText(a))
+        server.setIgnition("SVC1", true)   // the pushed update swaps in the current-journey tile
+        AppRun.waitUntil { shown(a, R.id.private_current) }
+        a.findViewById<View>(R.id.alert_ok).performClick()
+        AppRun.waitUntil { server.vehicle("SVC1").privacy_flag_status == "ACTIVE" }
+    }
+
+    @Test
     fun whileDrivingTheCurrentJourneyIsMadePrivateAndStopped() {
         val a = openPrivacy("bob", "Bright Logistics")   // SVC2, driving; privacy through a group
         AppRun.waitUntil { shown(a, R.id.private_current) }

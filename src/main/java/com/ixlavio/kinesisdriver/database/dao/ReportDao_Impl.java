@@ -307,9 +307,9 @@ public final class ReportDao_Impl implements ReportDao {
 
   @Override
   public List<VCHistoricalReport> getLatestModels() {
-    // "order by date" has no direction, so this returns the ten rows with the smallest date
-    // values, oldest first, not the newest; a table with fewer than ten rows returns them all.
-    final String _sql = "select * from vchistoricalreport order by date limit 10";
+    // The ten rows with the largest date values, newest first; a table with fewer than ten rows
+    // returns them all.
+    final String _sql = "select * from vchistoricalreport order by date desc limit 10";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -125,7 +125,7 @@ class KinesisDriverActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The database lives in the companion object, so it is rebuilt each time the activity is
-        // created. Main-thread queries are allowed because sendPersonalMileage reads and deletes
+        // created. Main-thread queries are allowed because sendPersonalMileage reads its queue
         // on the calling thread. A schema change wipes the stored data instead of migrating it.
         database = Room.databaseBuilder(this, DriverDatabase::class.java, "DriverDB").allowMainThreadQueries().fallbackToDestructiveMigration().build()
 
@@ -911,8 +911,8 @@ class KinesisDriverActivity : FragmentActivity() {
     }
 
     /**
-     * Does nothing when offline. Otherwise every unsent journey is deleted from the database
-     * before its POST is answered, so a failed request loses those start dates.
+     * Does nothing when offline. Otherwise the unsent journeys are deleted from the database once
+     * their POST succeeds, so a failed request leaves them queued for the next send.
      */
     fun sendPersonalMileage() {
         if (isConnected()) {
@@ -925,7 +925,6 @@ class KinesisDriverActivity : FragmentActivity() {
                 } else {
                     businessJsonArray.put(unsentModel.startDate)
                 }
-                database.journeyDao().deleteModel(unsentModel)
             }
             val json = JSONObject()
 
@@ -933,7 +932,9 @@ class KinesisDriverActivity : FragmentActivity() {
                 json.put("serviceid", CoreVehicleDriverService.instance.serviceId)
                 json.put("privateMileage", true)
                 json.put("journeys", privateJsonArray)
-                postNetworkRequest(urlConstructor.personalBusinessMiles, json.toString(), MEDIA_TYPE_JSON)
+                postNetworkRequest(urlConstructor.personalBusinessMiles, json.toString(), MEDIA_TYPE_JSON) {
+                    unsent.filter { it.personalJourney }.forEach { database.journeyDao().deleteModel(it) }
+                }
             }
 
             if (businessJsonArray.length() > 0) {
@@ -942,19 +943,22 @@ class KinesisDriverActivity : FragmentActivity() {
                 json.put("serviceid", CoreVehicleDriverService.instance.serviceId)
                 json.put("privateMileage", false)
                 json.put("journeys", businessJsonArray)
-                postNetworkRequest(urlConstructor.personalBusinessMiles, json.toString(), MEDIA_TYPE_JSON)
+                postNetworkRequest(urlConstructor.personalBusinessMiles, json.toString(), MEDIA_TYPE_JSON) {
+                    unsent.filter { !it.personalJourney }.forEach { database.journeyDao().deleteModel(it) }
+                }
             }
         }
     }
 
     val urlConstructor = URLConstructor.constructor
     /**
-     * The token parameter is not used; the header always gets a fresh validToken().
+     * The header carries the given token, by default a fresh validToken(); sent runs once the
+     * server has accepted the request.
      */
-    private fun postNetworkRequest(url: String, body: String, mediaType:MediaType, token: String = urlConstructor.validToken()) {
+    private fun postNetworkRequest(url: String, body: String, mediaType:MediaType, token: String = urlConstructor.validToken(), sent: () -> Unit) {
         LoggingService.sharedService.LogNetwork("POST: $url")
         LoggingService.sharedService.LogNetwork("POST BODY: ${body}")
-        val request: Request = Request.Builder().url(url).addHeader("Authorization", urlConstructor.validToken()).post(body.toRequestBody(mediaType)).build()
+        val request: Request = Request.Builder().url(url).addHeader("Authorization", token).post(body.toRequestBody(mediaType)).build()
 
         client.newCall(request).enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
@@ -962,10 +966,12 @@ class KinesisDriverActivity : FragmentActivity() {
                 try {
                     val data = response.body?.string()
                     LoggingService.sharedService.LogNetwork("RX $data")
-                    // An invalid-token reply is only logged; the journeys are not requeued and the
-                    // user is not logged out.
+                    // An invalid-token reply is only logged; the journeys stay queued and the user
+                    // is not logged out.
                     if (data != null && (data!!.contains("Invalid Token", true) || response.code == 401 || response.code == 403)) {
                         LoggingService.sharedService.LogError("Invalid Token")
+                    } else if (response.isSuccessful) {
+                        sent()
                     }
                 }
                 catch (ex: Exception) {

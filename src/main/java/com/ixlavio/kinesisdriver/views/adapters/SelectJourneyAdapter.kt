@@ -191,7 +191,7 @@ class SelectJourneyAdapter(private val mActivity: Activity, values: List<Individ
 
     /**
      * Splits an "HH:mm" duration into hour and minute text; for example, "01:25" gives "01" and
-     * "25". If parsing throws, both views keep their current text.
+     * "25". If parsing throws, both views are emptied, so a recycled row shows no other trip's time.
      */
     fun setTimeForView(eventHour: TextView?, eventMinute: TextView?, time: String) {
         val sdf = SimpleDateFormat("HH:mm")
@@ -203,6 +203,8 @@ class SelectJourneyAdapter(private val mActivity: Activity, values: List<Individ
             eventHour?.text = formatHour.format(date)
             eventMinute?.text = formatMinute.format(date)
         } catch (e: Exception) {
+            eventHour?.text = ""
+            eventMinute?.text = ""
         }
 
     }

@@ -133,6 +133,8 @@ class SelectJourneyMapAdapter(private val mActivity: Activity, values: List<Indi
             // No map image yet: fetch the journey so one can be built
             holder.cannotDisplay?.let { it.visibility = View.GONE }
             holder.eventMinimap?.let { it.visibility = View.VISIBLE }
+            // A recycled row drops its last trip's image and any load still pending for it.
+            holder.eventMinimap?.let { Picasso.get().cancelRequest(it); it.setImageDrawable(null) }
             // Every getView call for a trip without an imageURL starts its own request, so a row
             // redrawn before its response arrives asks for the same journey again.
             loadJourneys(trip, position)
@@ -212,6 +214,8 @@ class SelectJourneyMapAdapter(private val mActivity: Activity, values: List<Indi
                 // row's imageURL stays unset until the row is drawn again.
                 if (response.isSuccessful) {
                     PassResponse(response, position)
+                } else {
+                    response.close()
                 }
             }
         })

@@ -154,6 +154,7 @@ class SwipeListAllMileageAdapter(
                     MotionEvent.ACTION_DOWN -> {
                         lockX = false
                         lockY = false
+                        moveDetected = false
                         downX = event.rawX
                         downY = event.rawY
                         // Consuming DOWN is what makes the following MOVE and UP events reach this
@@ -185,14 +186,16 @@ class SwipeListAllMileageAdapter(
                             if (view != null) {
                                 when {
                                     // A left swipe past the threshold marks the day personal and
-                                    // snaps the row back over 500 ms. Each further move past the
-                                    // threshold repeats this.
+                                    // snaps the row back over 500 ms. The gesture then counts as
+                                    // vertical, so further moves do not repeat this.
                                     deltaX > MAXIMUM_MOVEMENT -> {
                                         if (view.parent != null) {
                                             delegate.SetAllJourneys(tag, MileageTypes.Personal_Mileage)
                                             view.parent.requestDisallowInterceptTouchEvent(false)
                                             sortViewType(viewHolder, MileageTypes.Personal_Mileage)
                                             slideSwiper(view, 0f, 500)
+                                            lockY = false
+                                            lockX = true
                                         }
                                     }
                                     // A right swipe past the threshold marks the day business.
@@ -202,6 +205,8 @@ class SwipeListAllMileageAdapter(
                                             view.parent.requestDisallowInterceptTouchEvent(false)
                                             sortViewType(viewHolder, MileageTypes.Business_Mileage)
                                             slideSwiper(view, 0f, 500)
+                                            lockY = false
+                                            lockX = true
                                         }
                                     }
                                     else -> {

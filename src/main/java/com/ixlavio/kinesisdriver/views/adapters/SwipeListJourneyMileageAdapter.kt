@@ -28,8 +28,8 @@ class SwipeListJourneyMileageAdapter(private val mActivity: Activity,
             v = layoutInflater.inflate(R.layout.list_swipable_personal_business_journey_card, null)
             holder = ViewHolder()
             holder.swipeLayout = v.findViewById(R.id.swipeable_layout)
-            holder.time = v.findViewById(R.id.p_b_distance)
-            holder.distance = v.findViewById(R.id.p_b_time)
+            holder.time = v.findViewById(R.id.p_b_time)
+            holder.distance = v.findViewById(R.id.p_b_distance)
             holder.type = v.findViewById(R.id.p_b_type)
             holder.typeBar = v.findViewById(R.id.type_bar)
             v.tag = holder
@@ -99,6 +99,7 @@ class SwipeListJourneyMileageAdapter(private val mActivity: Activity,
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> { lockX = false
                                                  lockY = false
+                                                 moveDetected = false
                                                  downX = event.rawX
                                                  downY = event.rawY
                                                  return true
@@ -149,11 +150,14 @@ class SwipeListJourneyMileageAdapter(private val mActivity: Activity,
                                         if (parent != null) {
                                             // A left swipe past the threshold marks the trip as
                                             // personal; the bar and label are updated at once and
-                                            // the row slides back to 0.
+                                            // the row slides back to 0. The gesture then counts as
+                                            // vertical, so further moves do not repeat this.
                                             delegate.SetAllJourneys(this@SwipeDetector.tag, MileageTypes.Personal_Mileage)
                                             parent.requestDisallowInterceptTouchEvent(false)
                                             sortViewType(viewHolder, MileageTypes.Personal_Mileage)
                                             slideSwiper(p0,0f,500)
+                                            lockY = false
+                                            lockX = true
                                         }
                                     }
                                     //Swiped Right
@@ -163,6 +167,8 @@ class SwipeListJourneyMileageAdapter(private val mActivity: Activity,
                                             parent.requestDisallowInterceptTouchEvent(false)
                                             sortViewType(viewHolder, MileageTypes.Business_Mileage)
                                             slideSwiper(p0,0f,500)
+                                            lockY = false
+                                            lockX = true
                                         }
                                     }
                                     //Move Horizontally

@@ -53,6 +53,7 @@ class ComboEditBox : LinearLayout {
             val padding = DisplayService.getInstance().scaleIt(10)
             edit.setPadding(padding, padding, padding, padding)
         }
+        typedArray.recycle()
     }
 
     var titleText: String? = null

@@ -34,6 +34,7 @@ class PBButton : RelativeLayout {
         // If the attribute is absent, the fallback is the ordinal of
         // MileageTypes.Personal_Mileage.
         typedArray.getResourceId(0, MileageTypes.Personal_Mileage.ordinal)
+        typedArray.recycle()
     }
 
 

@@ -88,7 +88,7 @@ class TitledCancellableEditText : LinearLayout
         } else {
             title.visibility = View.GONE
         }
-
+        typedArray.recycle()
     }
 
 

@@ -61,6 +61,8 @@ class FindVehicleFragment : BaseMapFragment()
     lateinit var liveMapButton: TextView
 
     var positionSet = false
+    // The listener asked for GPS updates on resume; they stop at pause.
+    private var locationListener: LocationListener? = null
     var mylocation: Location? = null
 
     // Creates the View
@@ -115,6 +117,12 @@ class FindVehicleFragment : BaseMapFragment()
         positionSet = false
         updateTrafficButton()
         checkPermission()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        locationListener?.let { (requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager).removeUpdates(it) }
+        locationListener = null
     }
 
 
@@ -191,6 +199,7 @@ class FindVehicleFragment : BaseMapFragment()
         val activity = mActivity ?: return
 
         val locationListener: LocationListener = MylocationListener()
+        this.locationListener = locationListener
         val locationManager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         // Updates are requested only when at least one of fine or coarse location is granted.
         // Otherwise the method returns silently and the map keeps showing just the vehicle.
@@ -217,8 +226,9 @@ class FindVehicleFragment : BaseMapFragment()
         // Accepts only the first usable fix after each onResume, because onResume clears
         // positionSet. A fix of exactly 0.0,0.0 is skipped as a location that has not been
         // determined yet. Without the flag, every GPS update would send another directions request
-        // and add another start marker.
-        if (!positionSet && (latLng.latitude != 0.0 || latLng.longitude != 0.0)) {
+        // and add another start marker. While the address request is outstanding the fix waits for
+        // its reply, which asks again, since both requests share networkCall.
+        if (!positionSet && networkCall != NetworkCalls.Get_Address_Live_Map && (latLng.latitude != 0.0 || latLng.longitude != 0.0)) {
             params.clear()
 
             val origin = latLng.latitude.toString() + "," + latLng.longitude.toString()
@@ -352,12 +362,14 @@ class FindVehicleFragment : BaseMapFragment()
                 }
             }
             val activity = mActivity
+            // Reset before the address is shown, so a later reply is not read as an address again
+            // and a fix that waited for this reply can ask for the route. The directions branch
+            // leaves networkCall unchanged.
+            networkCall = NetworkCalls.No_Call
             activity?.runOnUiThread{
                 address1.text = addressString
+                mylocation?.let { setStartPosition(LatLng(it.latitude, it.longitude)) }
             }
-            // Reset after the address is shown, so a later reply is not read as an address again.
-            // The directions branch leaves networkCall unchanged.
-            networkCall = NetworkCalls.No_Call
         }
     }
 

@@ -174,11 +174,13 @@ abstract class BaseFragment : Fragment(), BaseNetworkInterface, AlertResponseInt
         when {
             // The blank check is repeated inside the callback because core.driver may have been
             // filled by another path while the database read ran; an already-set driver is then
-            // not overwritten, and the else branch treats the session as invalid.
+            // not overwritten and the page is built for it. Only no driver at all ends the session.
             core.driver.customer_id.isBlank() -> asyncExecutor({ db.driverDao().driver }) { driver ->
                 if (driver != null && core.driver.customer_id.isBlank()) {
                     core.driver = driver
 
+                    buildPage()
+                } else if (core.driver.customer_id.isNotBlank()) {
                     buildPage()
                 } else {
                     invalidToken()

@@ -117,7 +117,7 @@ abstract class BaseListFragment : ListFragment(), BaseNetworkInterface, AlertRes
     protected open fun extraViews(): View? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onCreateView(inflater, container, savedInstanceState)
+        val listLayout = super.onCreateView(inflater, container, savedInstanceState)
         isclosing = false
         // Display metrics are loaded once; later screens reuse them for scaleIt.
         if (!display.screenInitialised)
@@ -128,9 +128,8 @@ abstract class BaseListFragment : ListFragment(), BaseNetworkInterface, AlertRes
             segmentedOnText = ContextCompat.getColor(activity, R.color.segmented_on_text)
         }
         setUpHeader()
-        // Returns the fragment's current view; at this point in creation that may be null, leaving
-        // ListFragment's own layout in place.
-        return view
+        // Returns ListFragment's own layout; subclasses return their own views instead.
+        return listLayout
     }
 
     override fun onResume() {
@@ -281,13 +280,15 @@ abstract class BaseListFragment : ListFragment(), BaseNetworkInterface, AlertRes
             asyncExecutor({
                 db.driverDao().getDriver()
             }, {
-                // Re-checks customer_id after the load in case it was filled meanwhile; then the
-                // stored driver is kept and the page is not built. A missing stored driver counts
-                // as an expired session.
+                // Re-checks customer_id after the load in case it was filled meanwhile; then that
+                // driver is kept and the page is built for it. A missing stored driver counts as an
+                // expired session.
                 if (it != null && core.driver.customer_id.isBlank()) {
                     core.driver = it
                     buildPage()
-                } else
+                } else if (core.driver.customer_id.isNotBlank())
+                    buildPage()
+                else
                     invalidToken()
             })
         } else

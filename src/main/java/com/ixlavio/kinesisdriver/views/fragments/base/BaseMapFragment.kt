@@ -52,14 +52,14 @@ open class BaseMapFragment : SupportMapFragment(), BaseNetworkInterface, OnMapRe
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onCreateView(inflater, container, savedInstanceState)
+        val mapLayout = super.onCreateView(inflater, container, savedInstanceState)
         mActivity?.setClosed()
         //check screen settings are configured
         if (!display.screenInitialised) {
             display.updateDisplaySettings(mActivity as Activity)
         }
         // Returns the view built by SupportMapFragment, so subclasses keep its map view.
-        return view
+        return mapLayout
     }
 
     override fun onResume() {
@@ -141,9 +141,11 @@ open class BaseMapFragment : SupportMapFragment(), BaseNetworkInterface, OnMapRe
                 db.driverDao().getDriver()
             }, {
                 // The stored driver is applied only if no customer ID arrived while the load ran,
-                // so a newer login is never overwritten by the stored record.
+                // so a newer login is never overwritten by the stored record; the page is built for it.
                 if (it != null && core.driver.customer_id.isBlank()) {
                     core.driver = it
+                    buildPage()
+                } else if (core.driver.customer_id.isNotBlank()) {
                     buildPage()
                 } else {
                     invalidToken()

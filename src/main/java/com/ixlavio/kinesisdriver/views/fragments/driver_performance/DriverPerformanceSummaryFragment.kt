@@ -380,6 +380,8 @@ class DriverPerformanceSummaryFragment : BaseFragment() {
      * does not block the UI. Each column update is posted back to the UI thread.
      */
     private fun process7Days() {
+        // The coroutine keeps its own copy of the columns, which a resume may clear meanwhile.
+        val arrayOfColumns = ArrayList(arrayOfColumns)
         GlobalScope.launch(getSingleThreadDispatcher()) {
 
             // Needs all 31 columns from setGraphArea and more than 30 breakdown entries. With

@@ -143,8 +143,8 @@ class SelectJourneyDateFragment : BaseListFragment() {
 
     fun parseIndividualJourneys(ijh: IndividualJourneyHistory){
         val tempIndividualTripsDay:ArrayList<IndividualJourneyTrip> = arrayListOf()
-        // Only the last group's days are kept in theDays, yet trips from every group are
-        // collected, so the list shows one group while theTrips holds all of them.
+        // Days and trips are collected from every group.
+        val tempDays = ArrayList<IndividualJourneyDay>()
         ijh.theGroups.forEach { theGroup ->
             theGroup.thedays.forEach { theDay ->
                 var lastEndAddress = ""
@@ -173,8 +173,9 @@ class SelectJourneyDateFragment : BaseListFragment() {
                     theDay.theJourneys[0].full_day_address_end = lastEndAddress
                 }
             }
-            theDays = theGroup.thedays
+            tempDays.addAll(theGroup.thedays)
         }
+        theDays = tempDays
         // Both lists are reversed in place, so days and trips come out in the opposite order from
         // the response.
         theDays.reverse()

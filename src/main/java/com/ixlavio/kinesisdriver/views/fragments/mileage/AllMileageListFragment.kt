@@ -208,6 +208,7 @@ class AllMileageListFragment : BaseListFragment(), CanClickListItemInterface {
 
     fun parseIndividualJourneys(ijh:IndividualJourneyHistory){
         val listOfIndividuals = arrayListOf<IndividualJourneyTrip>()
+        val listOfDays = arrayListOf<IndividualJourneyDay>()
         ijh.theGroups.forEach { group ->
             group.thedays.forEach { day ->
                 var journeyNumber = 1
@@ -227,10 +228,10 @@ class AllMileageListFragment : BaseListFragment(), CanClickListItemInterface {
                     journeyNumber++
                 }
             }
-            // Assigned once per group, so when several groups arrive only the last group's days
-            // are kept, while the trip list still collects trips from every group.
-            core.theMileageDays = group.thedays
+            // Days, like trips, are collected from every group.
+            listOfDays.addAll(group.thedays)
         }
+        core.theMileageDays = listOfDays
         // Both lists are reversed after being built, so days and trips appear in the reverse of
         // the order the response gave.
         core.theMileageDays?.reverse()

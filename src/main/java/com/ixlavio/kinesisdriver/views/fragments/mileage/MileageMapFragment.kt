@@ -569,6 +569,7 @@ class MileageMapFragment : BaseMapFragment() {
         // A trip that already carries its response is drawn at once; otherwise the journey for its
         // start/end UTC window is fetched and drawn in parseSuccess.
         if (myTrip?.journeyResponse != null) {
+            currentResponse = myTrip.journeyResponse!!
             stopSpinner()
             ShowCurrentJourney()
         } else {

@@ -95,9 +95,8 @@ class PrivacyFragment : BaseFragment(), GraphQLInterface {
                 selectedJourney = PrivacyPeriod.None
             }
 
-            // Clears any pending choice, since fresh vehicle data may arrive while a confirm
-            // dialog is open.
-            desiredPeriod = PrivacyPeriod.None
+            // Clears any pending choice, unless a confirm dialog is open and still waits for it.
+            if (alertType != AlertTypes.Privacy) desiredPeriod = PrivacyPeriod.None
         }
     }
 
@@ -131,6 +130,7 @@ class PrivacyFragment : BaseFragment(), GraphQLInterface {
     override fun negativeClicked() {
         log.LogError("Negative clicked")
         alertType = AlertTypes.None
+        desiredPeriod = PrivacyPeriod.None
     }
 
     override fun positiveClicked() {

@@ -77,8 +77,7 @@ class BackendStandIn {
     /** Loads the data afresh (dates relative to today) and listens on localhost:port. */
     fun start(port: Int = 8765) {
         data = gson.fromJson(javaClass.getResourceAsStream("/backend-data.json")!!.reader(), BackendData::class.java)
-        val today = LocalDate.now(ZoneOffset.UTC)
-        data.journeys.forEach { it.begin = today.plusDays(it.day).atTime(LocalTime.parse(it.start)).toEpochSecond(ZoneOffset.UTC) }
+        data.journeys.forEach { it.begin = beginOf(it) }
         data.events.forEach { it.trip = data.journeys[it.journey] }
         tokens.clear()
         quiet.level = Level.WARNING
@@ -102,6 +101,11 @@ class BackendStandIn {
     /** For tests: paths (as "vapi/v1/...", no slashes at the ends) answered with a 500, and replies held back by ms. */
     val failing = HashSet<String>()
     val delays = HashMap<String, Long>()
+
+    private fun beginOf(j: Journey) = LocalDate.now(ZoneOffset.UTC).plusDays(j.day).atTime(LocalTime.parse(j.start)).toEpochSecond(ZoneOffset.UTC)
+
+    /** For tests: one more journey, timed from its day and start as the data's journeys are. */
+    fun addJourney(j: Journey) = synchronized(this) { j.begin = beginOf(j); (data.journeys as MutableList).add(j) }
 
     /** For tests: the live state of a vehicle. */
     fun vehicle(serviceId: String) = data.vehicles.first { it.service_id == serviceId }

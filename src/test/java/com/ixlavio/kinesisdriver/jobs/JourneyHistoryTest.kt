@@ -22,7 +22,6 @@ import org.junit.runner.RunWith
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
-import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -101,9 +100,7 @@ class JourneyHistoryTest {
         try {
             server.failing += "api/v4/mobile/kinesis/reports/historical/individual_journeys"
             // Two days ago ann also drove SVC4: its days come in a second group.
-            (server.data.journeys as MutableList).add(BackendStandIn.Journey("SVC4", "DRV1", -2, "13:00", 60, server.data.journeys[7].points).apply {
-                begin = LocalDate.now(ZoneOffset.UTC).minusDays(2).atTime(13, 0).toEpochSecond(ZoneOffset.UTC)
-            })
+            server.addJourney(BackendStandIn.Journey("SVC4", "DRV1", -2, "13:00", 60, server.data.journeys[7].points))
             val a = openDatePicker()
             a.tap(R.id.sevenday_button)
             AppRun.waitUntil { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.isShowing == true }
@@ -171,9 +168,7 @@ class JourneyHistoryTest {
             // Yesterday ann's first trip is private, and she stood still for one more.
             server.data.journeys[2].private = true
             val still = listOf(53.798, -1.5461, 0.0, 30.0)
-            (server.data.journeys as MutableList).add(BackendStandIn.Journey("SVC1", "DRV1", -1, "15:00", 60, listOf(still, still)).apply {
-                begin = LocalDate.now(ZoneOffset.UTC).minusDays(1).atTime(15, 0).toEpochSecond(ZoneOffset.UTC)
-            })
+            server.addJourney(BackendStandIn.Journey("SVC1", "DRV1", -1, "15:00", 60, listOf(still, still)))
             val a = openDatePicker()
             a.tap(R.id.sevenday_button)
             AppRun.waitUntil { (a.list()?.adapter?.count ?: 0) == 8 }

@@ -14,8 +14,6 @@ import com.ixlavio.kinesisdriver.services.DisplayService
 import com.ixlavio.kinesisdriver.stubs.BackendStandIn
 import com.ixlavio.kinesisdriver.views.activities.KinesisDriverActivity
 import com.ixlavio.kinesisdriver.views.fragments.mileage.MileageMapFragment
-import java.time.LocalDate
-import java.time.ZoneOffset
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -200,9 +198,7 @@ class MileageTest {
     @Test
     fun aSecondVehiclesJourneysCountInTheDaysAndTotals() {
         // Two days ago ann also drove SVC4: its days come in a second group.
-        (server.data.journeys as MutableList).add(BackendStandIn.Journey("SVC4", "DRV1", -2, "13:00", 60, ann[0].points).apply {
-            begin = LocalDate.now(ZoneOffset.UTC).minusDays(2).atTime(13, 0).toEpochSecond(ZoneOffset.UTC)
-        })
+        server.addJourney(BackendStandIn.Journey("SVC4", "DRV1", -2, "13:00", 60, ann[0].points))
         val a = AppRun.launch()
         AppRun.signIn(a, "ann@example.com", "ann-pass")
         val days = openDays(a)

@@ -11,16 +11,16 @@ import com.ixlavio.kinesisdriver.database.entities.VCHistoricalReport
 @Dao
 interface ReportDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertModel(question: VCHistoricalReport)
+    fun insertModel(report: VCHistoricalReport)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertModels(questions: ArrayList<VCHistoricalReport>)
+    fun insertModels(reports: ArrayList<VCHistoricalReport>)
 
     @Delete
-    fun deleteModel(question: VCHistoricalReport)
+    fun deleteModel(report: VCHistoricalReport)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    fun updateModel(question: VCHistoricalReport)
+    fun updateModel(report: VCHistoricalReport)
 
     @Query("DELETE FROM vchistoricalreport")
     fun clearModel()

@@ -151,13 +151,13 @@ public final class ReportDao_Impl implements ReportDao {
   }
 
   @Override
-  public void insertModel(final VCHistoricalReport question) {
+  public void insertModel(final VCHistoricalReport report) {
     // Blocking DAO calls assert they are not inside a suspending transaction, which would
     // otherwise deadlock on the transaction thread.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfVCHistoricalReport.insert(question);
+      __insertionAdapterOfVCHistoricalReport.insert(report);
       // Without this mark, endTransaction rolls back, so the insert commits only when the adapter
       // call returns normally.
       __db.setTransactionSuccessful();
@@ -167,13 +167,13 @@ public final class ReportDao_Impl implements ReportDao {
   }
 
   @Override
-  public void insertModels(final ArrayList<VCHistoricalReport> questions) {
+  public void insertModels(final ArrayList<VCHistoricalReport> reports) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // All rows go in one transaction, so the batch commits or rolls back as a whole; an empty
       // list commits nothing.
-      __insertionAdapterOfVCHistoricalReport.insert(questions);
+      __insertionAdapterOfVCHistoricalReport.insert(reports);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -181,11 +181,11 @@ public final class ReportDao_Impl implements ReportDao {
   }
 
   @Override
-  public void deleteModel(final VCHistoricalReport question) {
+  public void deleteModel(final VCHistoricalReport report) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfVCHistoricalReport.handle(question);
+      __deletionAdapterOfVCHistoricalReport.handle(report);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -193,11 +193,11 @@ public final class ReportDao_Impl implements ReportDao {
   }
 
   @Override
-  public void updateModel(final VCHistoricalReport question) {
+  public void updateModel(final VCHistoricalReport report) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfVCHistoricalReport.handle(question);
+      __updateAdapterOfVCHistoricalReport.handle(report);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

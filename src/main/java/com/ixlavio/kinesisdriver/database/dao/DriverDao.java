@@ -14,7 +14,7 @@ import com.ixlavio.kinesisdriver.database.entities.Driver;
 @Dao
 public interface DriverDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void updateDriver(Driver user);
+    void updateDriver(Driver driver);
 
     @Query("DELETE FROM driver")
     void clearDriver();

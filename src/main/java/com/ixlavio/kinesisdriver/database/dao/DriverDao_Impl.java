@@ -94,13 +94,13 @@ public final class DriverDao_Impl implements DriverDao {
     }
 
     @Override
-    public void updateDriver(final Driver user) {
+    public void updateDriver(final Driver driver) {
         // Blocking DAO calls must not run inside a suspending transaction; this check throws
         // rather than risk a deadlock on the connection.
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __insertionAdapterOfDriver.insert(user);
+            __insertionAdapterOfDriver.insert(driver);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

@@ -11,7 +11,7 @@ import com.ixlavio.kinesisdriver.database.entities.JourneyChanges
 @Dao
 interface JourneyChangesDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertModel(journeys: JourneyChanges)
+    fun insertModel(journey: JourneyChanges)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertModels(journeys: ArrayList<JourneyChanges>)

@@ -148,11 +148,11 @@ public final class JourneyChangesDao_Impl implements JourneyChangesDao {
     }
 
     @Override
-    public void insertModel(final JourneyChanges journeys) {
+    public void insertModel(final JourneyChanges journey) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __insertionAdapterOfJourneyChanges.insert(journeys);
+            __insertionAdapterOfJourneyChanges.insert(journey);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

@@ -235,13 +235,13 @@ public final class CustomerDao_Impl implements CustomerDao {
   }
 
   @Override
-  public void insertCustomers(final ArrayList<Customer> customer) {
+  public void insertCustomers(final ArrayList<Customer> customers) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // The whole list is inserted in one transaction, so a failure on any element rolls back
       // every element. An empty list commits without writing anything.
-      __insertionAdapterOfCustomer.insert(customer);
+      __insertionAdapterOfCustomer.insert(customers);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -2,7 +2,7 @@
  * BackendStandIn: a STAND-IN for the app's backend, not the real one. The real backend cannot be reached from
  * here, so this small server (okhttp's mockwebserver, on localhost only) answers the REST calls and the GraphQL
  * query `Vehicles` / subscription `Services` (graphql-ws over a WebSocket, as Apollo Android 2.x speaks it) that
- * the app makes, as ../shared/notes/backend-contract.md sets them out. Every answer is computed per request
+ * the app makes. Every answer is computed per request
  * from stubs/server-data/backend-data.json (journey days are relative to today) and the request; flags and
  * comments the app sends stay changed while it runs. Used in-process by the tests and the start, or on its own
  * (see README.md).
@@ -215,7 +215,7 @@ class BackendStandIn {
         (u.driver_id.isNotBlank() && it.driver_id == u.driver_id) || (!serviceId.isNullOrBlank() && it.service_id == serviceId)
     }
 
-    // ---- §2 user info ----
+    // ---- user info ----
     private fun userInfo(u: UserData): Map<String, Any> {
         val perms = permissionNames.withIndex().associate { (i, n) -> n to i + 1 }
         val groupPerms = permissionNames.withIndex().associate { (i, n) -> n to i + 21 }
@@ -234,7 +234,7 @@ class BackendStandIn {
             "groups_map" to mapOf("driver_app" to mapOf("permissions" to groupPerms)), "customers" to customers)
     }
 
-    // ---- §5 geocode, §6 directions ----
+    // ---- geocode, directions ----
     private fun geocode(lat: Double, lon: Double) = nearest(lat, lon).let {
         mapOf("formatted_address_components" to (it?.let { listOf(it.street, it.town, it.post_code) } ?: listOf("Not Available")),
             "street" to (it?.street ?: ""), "town" to (it?.town ?: ""), "post_code" to (it?.post_code ?: ""), "country" to (it?.country ?: ""))
@@ -277,7 +277,7 @@ class BackendStandIn {
         return sb.toString()
     }
 
-    // ---- §7 summary, §8 individual journeys ----
+    // ---- summary, individual journeys ----
     private fun historySummary(trips: List<Journey>, miles: Boolean, from: Long, to: Long): Map<String, Any> {
         fun summary(ts: List<Journey>, serviceId: String) = mapOf(
             "distance" to two(dist(ts.sumOf { it.km }, miles)), "number_of_journeys" to ts.size.toString(),
@@ -316,7 +316,7 @@ class BackendStandIn {
             "driver_name" to driverName(trips[0]), "vehicle_registration" to (vehicleOf(trips[0])?.registration ?: ""), "days" to days)
     }
 
-    // ---- §9 map data, §10 telemetry: the points of the journeys in the window ----
+    // ---- map data, telemetry: the points of the journeys in the window ----
     private fun mapData(p: Map<String, String>, trips: List<Journey>, miles: Boolean): Map<String, Any> {
         val id = p["driver_id"] ?: p["service_id"] ?: ""
         if (trips.isEmpty()) return mapOf("services" to listOf<String>(), "journey_playback" to true, "journey_data" to mapOf<String, Any>())
@@ -348,7 +348,7 @@ class BackendStandIn {
             })
         })
 
-    // ---- §12/§13 scores: per category 100 * km / (km + 2 * severity weights); driver score = their mean ----
+    // ---- scores: per category 100 * km / (km + 2 * severity weights); driver score = their mean ----
     private fun severity(e: Event): String = when (e.type) {
         13 -> ((e.at[2] - e.at[3]) * 100 / e.at[3]).let { if (it >= 20) "HIGH" else if (it >= 10) "MEDIUM" else "LOW" }
         11 -> if (e.idle >= 600) "HIGH" else if (e.idle >= 300) "MEDIUM" else "LOW"
@@ -396,7 +396,7 @@ class BackendStandIn {
             "breakdowns" to breakdowns)
     }
 
-    // ---- §14 event details, grouped by severity ----
+    // ---- event details, grouped by severity ----
     private fun eventDetails(trips: List<Journey>, type: Int, miles: Boolean): Map<String, Any> {
         val unit = if (miles) "mph" else "km/h"
         val evs = data.events.filter { e -> e.type == type && trips.any { it === e.trip } }.sortedBy { it.trip.time(it.point) }
@@ -432,7 +432,7 @@ class BackendStandIn {
             "events" to items, "event_breakdowns" to breakdowns))
     }
 
-    // ---- §4 GraphQL: query Vehicles over HTTP, subscription Services over graphql-ws ----
+    // ---- GraphQL: query Vehicles over HTTP, subscription Services over graphql-ws ----
     private fun customerOf(token: String?) = token?.removePrefix("Bearer ")?.removePrefix("Token ")?.trim()
         ?.let { t -> data.customers.firstOrNull { it.graphql_token == t } }
 

@@ -26,18 +26,18 @@ fun Int.secondsToHoursMins(): String = secondsToHoursMins(this)
 
 fun Context.iconAtSize(icon: Int): Bitmap = iconAtSize(this, icon)
 
-fun JSONObject.JString(thefield: String): String = JString(this, thefield)
+fun JSONObject.JString(field: String): String = JString(this, field)
 
-fun JSONObject.JInt(thefield: String): Int = JInt(this, thefield)
+fun JSONObject.JInt(field: String): Int = JInt(this, field)
 
-fun JSONObject.JDouble(thefield: String): Double = JDouble(this, thefield)
+fun JSONObject.JDouble(field: String): Double = JDouble(this, field)
 
-fun JSONObject.JBool(thefield: String): Boolean = JBool(this, thefield)
+fun JSONObject.JBool(field: String): Boolean = JBool(this, field)
 
-fun JSONObject.JObject(thefield: String): JSONObject? = JObject(this, thefield)
+fun JSONObject.JObject(field: String): JSONObject? = JObject(this, field)
 
-fun JSONObject.JArray(thefield: String): JSONArray = JArray(this, thefield)
+fun JSONObject.JArray(field: String): JSONArray = JArray(this, field)
 
-fun JSONArray.JString(thefield: Int): String = JString(this, thefield)
+fun JSONArray.JString(index: Int): String = JString(this, index)
 
-fun JSONArray.JObject(theKey: Int): JSONObject? = JObject(this, theKey)
+fun JSONArray.JObject(index: Int): JSONObject? = JObject(this, index)

@@ -62,7 +62,7 @@ fun JBool(theJO: JSONObject, thefield: String): Boolean {
 /**
  * True only when the field holds the integer 1; a missing field or any other value gives false.
  */
-fun JBoolfromnt(theJO: JSONObject, thefield: String): Boolean {
+fun JBoolFromInt(theJO: JSONObject, thefield: String): Boolean {
     var result = false
     if (theJO.has(thefield)) {
         try {

@@ -19,7 +19,7 @@ fun JDouble(theJO: JSONObject, thefield: String): Double {
     var result = -1.0
     if (theJO.has(thefield)) {
         try {
-            result = theJO.getDouble(thefield).toDouble()
+            result = theJO.getDouble(thefield)
         } catch (iex: JSONException) {
         }
     }
@@ -41,7 +41,7 @@ fun JLong(theJO: JSONObject, thefield: String): Long {
     var result: Long = -1
     if (theJO.has(thefield)) {
         try {
-            result = theJO.getLong(thefield).toLong()
+            result = theJO.getLong(thefield)
         } catch (iex: JSONException) {
         }
     }

@@ -47,7 +47,7 @@ fun getPostDataString(params : HashMap<String, String>) : String {
 
 fun getPostJSONString(params : HashMap<String, String>) : String {
     // The map is serialized as a flat JSON object with every value as a string.
-    return JSONObject(params as Map<*, *>?).toString()
+    return JSONObject(params).toString()
 }
 
 fun parametersToBody(search: String) : String {

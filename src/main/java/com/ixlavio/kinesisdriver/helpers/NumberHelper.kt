@@ -27,7 +27,7 @@ fun convertToDouble(value: String, default: Double = 0.0) : Double {
 fun convertToInt(value : String, default : Int = 0) : Int {
     var result = default
     try {
-        result = Integer.valueOf(value).toInt()
+        result = Integer.valueOf(value)
     }
     catch (noException: NumberFormatException)
     {
@@ -80,7 +80,7 @@ fun transformUnitsStringWithLocaleAndConfig(units : Double, locale: Locale, cont
 
 fun EventScoreToInt(value : String) : Int {
     return try {
-        Integer.valueOf(value).toInt()
+        Integer.valueOf(value)
     }
     catch (noException: NumberFormatException)
     {
@@ -93,7 +93,7 @@ fun EventScoreToInt(value : String) : Int {
 
 fun EventScoreToColour(context : Context, value : String) : Int {
      return try {
-        EventScoreToColour(context, Integer.valueOf(value).toInt())
+        EventScoreToColour(context, Integer.valueOf(value))
     }
     catch (noException: NumberFormatException)
     {

@@ -86,7 +86,7 @@ class SettingService {
         asyncExecutor(
             action = { readStringJob(key)},
             response = { resp ->
-                response(resp!!)
+                response(resp)
             }
         )
     }
@@ -95,7 +95,7 @@ class SettingService {
         asyncExecutor(
             action = { readIntJob(key)},
             response = { value ->
-                response(value!!)
+                response(value)
             }
         )
     }
@@ -104,7 +104,7 @@ class SettingService {
         asyncExecutor(
             action = { readBooleanJob(key)},
             response = { value ->
-                response(value!!)
+                response(value)
             }
         )
     }

@@ -148,8 +148,7 @@ fun convertMinutesToNowTime(minutes: Int): String {
     val updateDate = Date(now + minutes * 1000)
     val simpleDateFormat = java.text.SimpleDateFormat("hh:mm a")
     simpleDateFormat.timeZone = TimeZone.getDefault()
-    val date = simpleDateFormat.format(updateDate)
-    return date
+    return simpleDateFormat.format(updateDate)
 }
 
 fun readableTimeFromMinutes(minutes: Int, context: Context): String {

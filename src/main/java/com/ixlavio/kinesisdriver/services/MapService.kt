@@ -218,8 +218,7 @@ class MapService : BaseService() {
             for (j in journey.journeys) {
                 numberJourneys++
                 totalDistance += convertToDouble(j.distance)
-                val time = getMinutesFromStringTime(j.duration)
-                driveTime += time
+                driveTime += getMinutesFromStringTime(j.duration)
 
                 for (data in j.getData()) {
                     // latLng holds the last point seen across all journeys, which becomes the end
@@ -356,9 +355,7 @@ class MapService : BaseService() {
             for (j in journey.journeys) {
                 numberJourneys++
                 totalDistance += convertToDouble(j.distance)
-                val time = getMinutesFromStringTime(j.duration)
-
-                driveTime += time
+                driveTime += getMinutesFromStringTime(j.duration)
 
                 for (data in j.getData()) {
                     latLng = LatLng(data.latitude, data.longitude)

@@ -10,10 +10,9 @@ data class PositionModel(
 ) {
     // Passes the first device, if any, to the driver service
     fun AddOrUpdate() {
-        val vehicleModels = devices
         // Empty devices list means nothing is sent; only the first device is passed on, any
         // further ones are ignored.
-        if (vehicleModels.size>0) {
+        if (devices.size>0) {
             CoreVehicleDriverService.getInstance().updateDriver(devices[0])
         }
     }

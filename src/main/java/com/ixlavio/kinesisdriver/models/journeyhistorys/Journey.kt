@@ -23,7 +23,6 @@ class Journey {
 
     override fun toString(): String {
         // Starts with Object.toString (class name and hash) and then lists the steps.
-        var str = super.toString() + ", service_id: " + this.id + ", journeys: " + this.journeyList
-        return str
+        return super.toString() + ", service_id: " + this.id + ", journeys: " + this.journeyList
     }
 }

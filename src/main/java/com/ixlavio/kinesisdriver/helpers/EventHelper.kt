@@ -1,6 +1,7 @@
 package com.ixlavio.kinesisdriver.helpers
 
 import com.ixlavio.kinesisdriver.R
+import com.ixlavio.kinesisdriver.constants.Constants
 import java.util.Locale
 
 /**
@@ -77,11 +78,11 @@ fun formattedHoursMinsFromSeconds(time:String):String{
         }
         if (timeinsecs == 0)
             return "0h 0m"
-        val mins = timeinsecs / 60
-        if (mins < 60)
+        val mins = timeinsecs / Constants.SECONDS_PER_MINUTE
+        if (mins < Constants.MINUTES_PER_HOUR)
             return mins.toString() + "m"
-        val hours = mins / 60
-        output = hours.toString() + "h " + Integer.toString((mins - (hours * 60))) + "m"
+        val hours = mins / Constants.MINUTES_PER_HOUR
+        output = hours.toString() + "h " + Integer.toString((mins - (hours * Constants.MINUTES_PER_HOUR))) + "m"
     }catch(e:Exception){
         //do nothing return passed in
     }

@@ -126,16 +126,16 @@ fun GetIdlingScore(idlingDuration: Int) : String {
         return "00:00"
 
     // Seconds are split into fields, e.g. 3725 gives 1:02:05 and 125 gives 02:05.
-    val min = idlingDuration / 60
-    val sec = idlingDuration - (min * 60)
+    val min = idlingDuration / Constants.SECONDS_PER_MINUTE
+    val sec = idlingDuration - (min * Constants.SECONDS_PER_MINUTE)
 
     // The hours field appears only from 3600 seconds upward, so the output has two or three
     // fields.
-    if (min < 60)
+    if (min < Constants.MINUTES_PER_HOUR)
         return bloatAnInt(min) + ":" + bloatAnInt(sec)
 
-    val hours = min / 60
-    return bloatAnInt(hours) + ":" + bloatAnInt(min - (hours * 60)) + ":" + bloatAnInt(sec);
+    val hours = min / Constants.MINUTES_PER_HOUR
+    return bloatAnInt(hours) + ":" + bloatAnInt(min - (hours * Constants.MINUTES_PER_HOUR)) + ":" + bloatAnInt(sec);
 }
 
 private fun bloatAnInt(theInt: Int) : String {

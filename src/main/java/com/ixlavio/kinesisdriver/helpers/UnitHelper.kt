@@ -2,6 +2,7 @@ package com.ixlavio.kinesisdriver.helpers
 
 import android.content.Context
 import com.ixlavio.kinesisdriver.R
+import com.ixlavio.kinesisdriver.constants.Constants
 import com.ixlavio.kinesisdriver.constants.SettingsConstants.SettingsKeys
 import com.ixlavio.kinesisdriver.services.SettingService
 
@@ -28,7 +29,7 @@ fun getShortDistanceUnit(context: Context): String {
  */
 fun getSeconds(durationString: String): Int {
     val times = durationString.split(":")
-    return ((times[0].toInt() * 60 * 60) + times[1].toInt() * 60)
+    return ((times[0].toInt() * Constants.MINUTES_PER_HOUR * Constants.SECONDS_PER_MINUTE) + times[1].toInt() * Constants.SECONDS_PER_MINUTE)
 }
 
 fun secondsToHoursMins(theTime: Int): String {

@@ -14,9 +14,9 @@ fun convertToDouble(value: String, default: Double = 0.0) : Double {
     return try {
         java.lang.Double.valueOf(value)
     }
-    catch (noException: NumberFormatException)
+    catch (exception: NumberFormatException)
     {
-        noException.message?.let {
+        exception.message?.let {
             LoggingService.sharedService.LogError(it)
         }
 
@@ -29,9 +29,9 @@ fun convertToInt(value : String, default : Int = 0) : Int {
     try {
         result = Integer.valueOf(value)
     }
-    catch (noException: NumberFormatException)
+    catch (exception: NumberFormatException)
     {
-        noException.message?.let {
+        exception.message?.let {
             LoggingService.sharedService.LogError(it)
         }
     }
@@ -82,9 +82,9 @@ fun EventScoreToInt(value : String) : Int {
     return try {
         Integer.valueOf(value)
     }
-    catch (noException: NumberFormatException)
+    catch (exception: NumberFormatException)
     {
-        noException.message?.let {
+        exception.message?.let {
             LoggingService.sharedService.LogError(it)
         }
         -1
@@ -95,9 +95,9 @@ fun EventScoreToColour(context : Context, value : String) : Int {
      return try {
         EventScoreToColour(context, Integer.valueOf(value))
     }
-    catch (noException: NumberFormatException)
+    catch (exception: NumberFormatException)
     {
-        noException.message?.let {
+        exception.message?.let {
             LoggingService.sharedService.LogError(it)
         }
         // Falling back to -1 makes an unparseable score yield colour 0 instead of throwing.

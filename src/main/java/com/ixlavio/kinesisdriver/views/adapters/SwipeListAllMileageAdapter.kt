@@ -131,9 +131,9 @@ class SwipeListAllMileageAdapter(
     }
 
     /**
-     * tag is the list position passed back to the delegate.
+     * position is the list position passed back to the delegate.
      */
-    inner class SwipeDetector(private val tag: Int, private val viewHolder: ViewHolder) : View.OnTouchListener {
+    inner class SwipeDetector(private val position: Int, private val viewHolder: ViewHolder) : View.OnTouchListener {
 
         /**
          * Read once, when the detector is created.
@@ -190,7 +190,7 @@ class SwipeListAllMileageAdapter(
                                     // vertical, so further moves do not repeat this.
                                     deltaX > MAXIMUM_MOVEMENT -> {
                                         if (view.parent != null) {
-                                            delegate.SetAllJourneys(tag, MileageTypes.Personal_Mileage)
+                                            delegate.SetAllJourneys(position, MileageTypes.Personal_Mileage)
                                             view.parent.requestDisallowInterceptTouchEvent(false)
                                             sortViewType(viewHolder, MileageTypes.Personal_Mileage)
                                             slideSwiper(view, 0f, 500)
@@ -201,7 +201,7 @@ class SwipeListAllMileageAdapter(
                                     // A right swipe past the threshold marks the day business.
                                     deltaX < MAXIMUM_MOVEMENT * -1 -> {
                                         if (view.parent != null) {
-                                            delegate.SetAllJourneys(tag, MileageTypes.Business_Mileage)
+                                            delegate.SetAllJourneys(position, MileageTypes.Business_Mileage)
                                             view.parent.requestDisallowInterceptTouchEvent(false)
                                             sortViewType(viewHolder, MileageTypes.Business_Mileage)
                                             slideSwiper(view, 0f, 500)

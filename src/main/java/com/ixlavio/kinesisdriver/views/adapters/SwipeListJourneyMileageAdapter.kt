@@ -87,15 +87,15 @@ class SwipeListJourneyMileageAdapter(private val mActivity: Activity,
      * Handles one row's touches; the given position is passed to the delegate when a swipe crosses
      * the threshold in either direction.
      */
-    inner class SwipeDetector(private val tag : Int, private val viewHolder: ViewHolder): View.OnTouchListener {
+    inner class SwipeDetector(private val position : Int, private val viewHolder: ViewHolder): View.OnTouchListener {
         var moveDetected = false
         var lockX = false
         var lockY = false
         var downX = 0f
         var downY = 0f
         val MAXIMUM_MOVEMENT = DisplayService.getInstance().swipeDistance()
-        override fun onTouch(p0: View?, p1: MotionEvent?): Boolean {
-            p1?.let {event ->
+        override fun onTouch(view: View?, motionEvent: MotionEvent?): Boolean {
+            motionEvent?.let {event ->
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> { lockX = false
                                                  lockY = false
@@ -108,13 +108,13 @@ class SwipeListJourneyMileageAdapter(private val mActivity: Activity,
                     // parent may intercept again and the row slides back to 0 over 500 ms.
                     MotionEvent.ACTION_UP -> {
                         downX = 0f
-                        p0?.run {
+                        view?.run {
                             if(!moveDetected){
                                 performClick()
                                 return false
                             } else {
                                 parent.requestDisallowInterceptTouchEvent(false)
-                                slideSwiper(p0,0f,500)
+                                slideSwiper(view,0f,500)
                             }
                         }
                         moveDetected = false
@@ -143,7 +143,7 @@ class SwipeListJourneyMileageAdapter(private val mActivity: Activity,
                             if (abs(xMove) > 10) {
                                 moveDetected = true
                             }
-                            p0?.run {
+                            view?.run {
                                 when {
                                     //Swiped Left
                                     xMove > MAXIMUM_MOVEMENT -> {
@@ -152,10 +152,10 @@ class SwipeListJourneyMileageAdapter(private val mActivity: Activity,
                                             // personal; the bar and label are updated at once and
                                             // the row slides back to 0. The gesture then counts as
                                             // vertical, so further moves do not repeat this.
-                                            delegate.SetAllJourneys(this@SwipeDetector.tag, MileageTypes.Personal_Mileage)
+                                            delegate.SetAllJourneys(position, MileageTypes.Personal_Mileage)
                                             parent.requestDisallowInterceptTouchEvent(false)
                                             sortViewType(viewHolder, MileageTypes.Personal_Mileage)
-                                            slideSwiper(p0,0f,500)
+                                            slideSwiper(view,0f,500)
                                             lockY = false
                                             lockX = true
                                         }
@@ -163,10 +163,10 @@ class SwipeListJourneyMileageAdapter(private val mActivity: Activity,
                                     //Swiped Right
                                     xMove < -1 * MAXIMUM_MOVEMENT -> {
                                         if (parent != null) {
-                                            delegate.SetAllJourneys(this@SwipeDetector.tag, MileageTypes.Business_Mileage)
+                                            delegate.SetAllJourneys(position, MileageTypes.Business_Mileage)
                                             parent.requestDisallowInterceptTouchEvent(false)
                                             sortViewType(viewHolder, MileageTypes.Business_Mileage)
-                                            slideSwiper(p0,0f,500)
+                                            slideSwiper(view,0f,500)
                                             lockY = false
                                             lockX = true
                                         }
@@ -179,7 +179,7 @@ class SwipeListJourneyMileageAdapter(private val mActivity: Activity,
                                         // Duration 0 makes the row follow the finger directly; the
                                         // offset is negated so the row moves the same way as the
                                         // finger.
-                                        slideSwiper(p0, -xMove, 0)
+                                        slideSwiper(view, -xMove, 0)
                                     }
                                 }
                             }

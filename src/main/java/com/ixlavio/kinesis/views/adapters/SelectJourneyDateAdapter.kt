@@ -32,8 +32,8 @@ class SelectJourneyDateAdapter(private val mActivity: Activity, values: List<Ind
         // A row view is inflated only when none is recycled; the holder kept in its tag lets later
         // binds skip the findViewById lookups.
         if(nView==null) {
-            val vi = mActivity.layoutInflater
-            nView = vi.inflate(R.layout.list_select_journey_date, null)
+            val inflater = mActivity.layoutInflater
+            nView = inflater.inflate(R.layout.list_select_journey_date, null)
             val holder = ViewHolder()
             holder.numberOfJourneysHeader = nView!!.findViewById(R.id.journey_detail_header_journeys) as TextView
             holder.numberOfJourneys = nView.findViewById(R.id.journey_number) as TextView

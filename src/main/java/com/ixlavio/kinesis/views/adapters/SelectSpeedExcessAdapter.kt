@@ -25,8 +25,8 @@ class SelectSpeedExcessAdapter(private val mActivity: Activity, values: List<Det
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         var nView = convertView
         if (nView == null) {
-            val vi = mActivity.layoutInflater
-            nView = vi.inflate(R.layout.list_select_event, null)
+            val inflater = mActivity.layoutInflater
+            nView = inflater.inflate(R.layout.list_select_event, null)
             val holder = ViewHolder()
             holder.severity = nView!!.findViewById(R.id.event_select_text_1) as TextView
             holder.events = nView.findViewById(R.id.event_select_text_2) as TextView

@@ -26,8 +26,8 @@ class SelectSpeedSeverityAdapter(private val mActivity: Activity, values: List<D
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         var nView = convertView
         if (nView == null) {
-            val vi = mActivity.layoutInflater
-            nView = vi.inflate(R.layout.list_select_speeding_event, null)
+            val inflater = mActivity.layoutInflater
+            nView = inflater.inflate(R.layout.list_select_speeding_event, null)
             val holder = ViewHolder()
             holder.severity = nView!!.findViewById(R.id.event_select_text_1) as TextView
             holder.date = nView.findViewById(R.id.event_date) as TextView

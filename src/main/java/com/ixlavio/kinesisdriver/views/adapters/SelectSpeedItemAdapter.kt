@@ -36,8 +36,8 @@ class SelectSpeedItemAdapter(
         // Only a fresh row is inflated and given a holder. A recycled convertView already carries
         // its ViewHolder in its tag.
         if (view == null) {
-            val inflator = mActivity.layoutInflater
-            view = inflator.inflate(R.layout.list_select_speeding_event, null)
+            val inflater = mActivity.layoutInflater
+            view = inflater.inflate(R.layout.list_select_speeding_event, null)
             val viewHolder = ViewHolder()
             viewHolder.severity = view!!.findViewById(R.id.event_select_text_1) as TextView
             viewHolder.date = view.findViewById(R.id.event_date) as TextView

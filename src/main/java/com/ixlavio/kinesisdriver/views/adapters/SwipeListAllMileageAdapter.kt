@@ -45,8 +45,8 @@ class SwipeListAllMileageAdapter(
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         var view = convertView
         if (view == null) {
-            val inflator = mActivity.layoutInflater
-            view = inflator.inflate(R.layout.list_swipable_personal_business_card, null)
+            val inflater = mActivity.layoutInflater
+            view = inflater.inflate(R.layout.list_swipable_personal_business_card, null)
             val viewHolder = ViewHolder()
             viewHolder.swipeLayout = view!!.findViewById(R.id.swipeable_layout)
             viewHolder.day = view.findViewById(R.id.p_b_day)

@@ -42,7 +42,7 @@ class SelectJourneyDateAdapter(private val mActivity: Activity, values: List<Ind
             holder.playButton = nView.findViewById(R.id.all_journey_play_button) as ImageView
             nView.tag = holder
         }
-        val day = getItem(position) as IndividualJourneyDay
+        val day = getItem(position)!!
         val holder = nView?.getTag() as ViewHolder
         // Set on every bind, because a recycled row view can move to a different position.
         holder.thisPosition = position

@@ -38,7 +38,7 @@ class SelectSpeedExcessAdapter(private val mActivity: Activity, values: List<Det
             holder.playButton = nView.findViewById(R.id.play_button) as ImageView
             nView.tag = holder
         }
-        val eventSummary = getItem(position) as DetailedReportEventBreakdowns
+        val eventSummary = getItem(position)!!
         val holder = nView?.getTag() as ViewHolder
         // Only the exact, case-sensitive word "Over" is swapped for the localised string.
         val display_over = eventSummary.display_text.replace("Over",context.getString(R.string.over))

@@ -38,7 +38,7 @@ class SelectSpeedSeverityAdapter(private val mActivity: Activity, values: List<D
             holder.playButton = nView.findViewById(R.id.play_button) as ImageView
             nView.tag = holder
         }
-        val eventSummary = getItem(position) as DetailedReportEventBreakdowns
+        val eventSummary = getItem(position)!!
         val holder = nView?.getTag() as ViewHolder
         holder.severity?.text = eventSummary.display_text
         try {

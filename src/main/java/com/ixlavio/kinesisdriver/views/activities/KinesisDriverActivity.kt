@@ -968,7 +968,7 @@ class KinesisDriverActivity : FragmentActivity() {
                     LoggingService.sharedService.LogNetwork("RX $data")
                     // An invalid-token reply is only logged; the journeys stay queued and the user
                     // is not logged out.
-                    if (data != null && (data!!.contains("Invalid Token", true) || response.code == 401 || response.code == 403)) {
+                    if (data != null && (data.contains("Invalid Token", true) || response.code == 401 || response.code == 403)) {
                         LoggingService.sharedService.LogError("Invalid Token")
                     } else if (response.isSuccessful) {
                         sent()

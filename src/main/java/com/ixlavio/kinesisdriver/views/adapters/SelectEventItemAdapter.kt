@@ -47,7 +47,7 @@ class SelectEventItemAdapter(
             // This is set once per inflated view. No bind changes it, so recycled rows keep it
             // visible.
             viewHolder.time?.visibility = View.VISIBLE
-            viewHolder.strong = convertView.findViewById<View>(R.id.event_strong_colour_background) as View
+            viewHolder.strong = convertView.findViewById<View>(R.id.event_strong_colour_background)
             viewHolder.gradient = convertView.findViewById<View>(R.id.event_gradient_background) as LinearLayout
             viewHolder.playButton = convertView.findViewById<View>(R.id.play_button) as ImageView
 

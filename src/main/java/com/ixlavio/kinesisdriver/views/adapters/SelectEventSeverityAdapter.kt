@@ -39,7 +39,7 @@ class SelectEventSeverityAdapter(
             viewHolder.severity = view!!.findViewById<View>(R.id.event_select_text_1) as TextView
             viewHolder.events = view.findViewById<View>(R.id.event_select_text_2) as TextView
             viewHolder.events?.visibility = View.VISIBLE
-            viewHolder.strong = view.findViewById<View>(R.id.event_strong_colour_background) as View
+            viewHolder.strong = view.findViewById<View>(R.id.event_strong_colour_background)
             viewHolder.gradient = view.findViewById<View>(R.id.event_gradient_background) as LinearLayout
             viewHolder.playButton = view.findViewById<View>(R.id.play_button) as ImageView
             view.tag = viewHolder

@@ -28,7 +28,7 @@ class SelectIdlingItemAdapter(private val mActivity: Activity, values: List<Deta
             // idle time.
             holder.date = convertView!!.findViewById<View>(R.id.event_select_text_2) as TextView
             holder.time = convertView.findViewById<View>(R.id.event_select_text_1) as TextView
-            holder.strong = convertView.findViewById<View>(R.id.event_strong_colour_background) as View
+            holder.strong = convertView.findViewById<View>(R.id.event_strong_colour_background)
             holder.gradient = convertView.findViewById<View>(R.id.event_gradient_background) as LinearLayout
             holder.playButton = convertView.findViewById<View>(R.id.play_button) as ImageView
             convertView.tag = holder

@@ -158,7 +158,7 @@ class SelectJourneyAdapter(private val mActivity: Activity, values: List<Individ
 
             // Day total distance is shown with two decimals, the same value passed on when the
             // footer is tapped.
-            holder.footerDistance?.text = thisTrip.totalDistance.format(2).toString()
+            holder.footerDistance?.text = thisTrip.totalDistance.format(2)
             if(holder.footerTime!=null) {
                     val fullDayDuration = thisTrip.full_day_duration
                     val context = getContext()
@@ -171,7 +171,7 @@ class SelectJourneyAdapter(private val mActivity: Activity, values: List<Individ
                 CoreVehicleDriverService.getInstance().dayEndAddress = thisTrip.full_day_address_end
                 CoreVehicleDriverService.getInstance().dayStartAddress = thisTrip.start_address
 
-                PushToSelectionDay(thisTrip.full_day_date_start_utc, thisTrip.full_day_date_end_utc, thisTrip.full_day_duration, thisTrip.totalDistance.format(2).toString())
+                PushToSelectionDay(thisTrip.full_day_date_start_utc, thisTrip.full_day_date_end_utc, thisTrip.full_day_duration, thisTrip.totalDistance.format(2))
             }
         } else {
             holder.footer?.visibility = View.GONE

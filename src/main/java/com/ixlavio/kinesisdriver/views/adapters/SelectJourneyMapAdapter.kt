@@ -104,8 +104,7 @@ class SelectJourneyMapAdapter(private val mActivity: Activity, values: List<Indi
         holder.thisPosition = position
 
         holder.eventTime?.let { it.text = trip.display_start_time + " - " + trip.display_end_time }
-        // currentJourneyNumber must be non-null, or this throws while binding the row.
-        holder.eventDetail?.let { it.text = trip.currentJourneyNumber!!.toString() }
+        holder.eventDetail?.let { it.text = trip.currentJourneyNumber.toString() }
         holder.eventDuration?.let { it.text = formattedLargeHoursMinsFrom(trip.duration) }
         holder.eventDistance?.let { it.text = String.format(trip.distance, 2) + " miles" }
 
@@ -116,8 +115,8 @@ class SelectJourneyMapAdapter(private val mActivity: Activity, values: List<Indi
         // A null or blank imageURL means no map has been built yet. A value over 15 characters is
         // loaded as an image. "Unknown" shows the unavailable text. Any other short value leaves
         // both views hidden.
-        if (trip.imageURL != null && trip.imageURL!!.isNotBlank()) {
-            if (trip.imageURL!!.length > 15) {
+        if (trip.imageURL != null && trip.imageURL.isNotBlank()) {
+            if (trip.imageURL.length > 15) {
                 holder.cannotDisplay?.let { it.visibility = View.GONE }
                 holder.eventMinimap?.let { it.visibility = View.VISIBLE }
                 Picasso.get().load(trip.imageURL).into(holder.eventMinimap)
@@ -142,14 +141,14 @@ class SelectJourneyMapAdapter(private val mActivity: Activity, values: List<Indi
 
         // Only the first journey of a day shows the day footer. Its click handler is set here and
         // cleared in the else branch so that a recycled view never keeps a stale listener.
-        if (trip.currentJourneyNumber!!.equals(1)) {
+        if (trip.currentJourneyNumber.equals(1)) {
             holder.footer?.let { it.visibility = View.VISIBLE }
-            holder.footerDistance?.let { it.text = trip.totalDistance.format(2).toString() }
+            holder.footerDistance?.let { it.text = trip.totalDistance.format(2) }
             holder.footerTime?.let { it.text = readableTimeFromMinutes(trip.full_day_duration, context) }
             holder.footer?.setOnClickListener {
                 core.dayEndAddress = trip.full_day_address_end
                 core.dayStartAddress = trip.start_address
-                PushToSelectionDay(trip.full_day_date_start_utc!!, trip.full_day_date_end_utc!!, trip.full_day_duration, trip.totalDistance.format(2).toString())
+                PushToSelectionDay(trip.full_day_date_start_utc, trip.full_day_date_end_utc, trip.full_day_duration, trip.totalDistance.format(2))
             }
         }
         else {

@@ -42,7 +42,7 @@ class SelectSpeedItemAdapter(
             viewHolder.severity = view!!.findViewById(R.id.event_select_text_1) as TextView
             viewHolder.date = view.findViewById(R.id.event_date) as TextView
             viewHolder.events = view.findViewById(R.id.event_select_text_2) as TextView
-            viewHolder.strong = view.findViewById(R.id.event_strong_colour_background) as View
+            viewHolder.strong = view.findViewById(R.id.event_strong_colour_background)
             viewHolder.gradient = view.findViewById(R.id.event_gradient_background) as LinearLayout
             viewHolder.measure = view.findViewById(R.id.speed_measure) as TextView
             viewHolder.playButton = view.findViewById(R.id.play_button) as ImageView

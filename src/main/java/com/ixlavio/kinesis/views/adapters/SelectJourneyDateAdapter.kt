@@ -49,8 +49,7 @@ class SelectJourneyDateAdapter(private val mActivity: Activity, values: List<Ind
         val size = day.theJourneys.size
         // The count is passed as both the quantity and the format argument, so the plural form and
         // the shown number always match.
-        val journeysPlural = context.resources.getQuantityString(R.plurals.number_of_journeys, size, size)
-        holder.numberOfJourneys?.text = journeysPlural
+        holder.numberOfJourneys?.text = context.resources.getQuantityString(R.plurals.number_of_journeys, size, size)
         holder.journeyDate?.text = getReadableDateFromString(day.date, "dd MM yyyy HH:mm:ss")
         // Both branches set the background and visibility, because a recycled row keeps whatever
         // state its last bind left.
@@ -70,12 +69,10 @@ class SelectJourneyDateAdapter(private val mActivity: Activity, values: List<Ind
             try {
                 // A non-numeric total such as "" or "12a" makes parseInt throw. The catch then
                 // shows the raw text next to the generic journeys word.
-                val integerQuery = Integer.parseInt(core.journeyHistory.hTotal.no_journeys)
-                val journeysPlural2 = context.resources.getQuantityString(R.plurals.number_of_journeys, integerQuery, integerQuery)
-                holder.numberOfJourneysHeader?.text = journeysPlural2
+                val totalJourneys = Integer.parseInt(core.journeyHistory.hTotal.no_journeys)
+                holder.numberOfJourneysHeader?.text = context.resources.getQuantityString(R.plurals.number_of_journeys, totalJourneys, totalJourneys)
             } catch (ex: Exception) {
-                var journeyText = context.resources.getString(R.string.journeys)
-                holder.numberOfJourneysHeader?.text = context.resources.getString(R.string.two_variable_strings,core.journeyHistory.hTotal.no_journeys, journeyText)
+                holder.numberOfJourneysHeader?.text = context.resources.getString(R.string.two_variable_strings,core.journeyHistory.hTotal.no_journeys, context.resources.getString(R.string.journeys))
             }
 
         }

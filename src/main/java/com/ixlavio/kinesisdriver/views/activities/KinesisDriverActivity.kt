@@ -132,7 +132,6 @@ class KinesisDriverActivity : FragmentActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val urlConstructor = URLConstructor.constructor
         urlConstructor.setServer(this)
         KOKHTTPGQL.instance.setServer(this)
 
@@ -185,8 +184,7 @@ class KinesisDriverActivity : FragmentActivity() {
         // Clears any back stack restored by the system, so that login is the only entry the user
         // sees at start.
         supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        val displayService = DisplayService.instance
-        displayService.updateDisplaySettings(this)
+        DisplayService.instance.updateDisplaySettings(this)
 
         // Every launch, including a recreated activity, starts at the login screen.
         navigateToFragment(Fragments.Login_Fragment, Transitions.None)
@@ -728,17 +726,15 @@ class KinesisDriverActivity : FragmentActivity() {
         val newHeight = swipeableLayout.measuredHeight + DisplayService.instance.scaleIt(70)
         // currentSwipeableHeight holds the height the panel was last sized to, so the next
         // animation starts from there.
-        val currentLayoutHeight = currentSwipeableHeight
+        val baseHeight = currentSwipeableHeight
         currentSwipeableHeight = newHeight
 
         val newFontHeight = resources.getDimension(R.dimen.font_size_nav_text_large)
         // On the first expand, currentFontHeight is still 0, so the title grows from size 0.
-        val currentHeight = currentFontHeight
+        val baseFontSize = currentFontHeight
         currentFontHeight = newFontHeight
 
-        val baseHeight = currentLayoutHeight
         val differenceInHeight = newHeight - baseHeight
-        val baseFontSize = currentHeight
         val differenceInFontSize = newFontHeight - baseFontSize
 
 
@@ -754,20 +750,20 @@ class KinesisDriverActivity : FragmentActivity() {
 
         }.apply {
             setAnimationListener(object: Animation.AnimationListener {
-                override fun onAnimationStart(p0: Animation?) {
+                override fun onAnimationStart(animation: Animation?) {
 
                 }
 
                 // Pins the exact end values, because interpolation truncated with toInt() can stop
                 // short of the target.
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                     collapsableLayout.layoutParams.height = baseHeight + differenceInHeight
                     navBarText.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseFontSize + (differenceInFontSize))
                     isCollapsing = false
                     showOrHideBreadcrumbs()
                 }
 
-                override fun onAnimationRepeat(p0: Animation?) {
+                override fun onAnimationRepeat(animation: Animation?) {
 
                 }
             })
@@ -799,14 +795,14 @@ class KinesisDriverActivity : FragmentActivity() {
         val differenceInHeight = currentLayoutHeight - newSwipeableHeight
 
         val newFontHeight = resources.getDimension(R.dimen.font_size_nav_text)
-        val currentHeight = currentFontHeight
+        val baseFontSize = currentFontHeight
         currentFontHeight = newFontHeight
-        val differenceInFontSize = currentHeight - newFontHeight
+        val differenceInFontSize = baseFontSize - newFontHeight
 
         val animation = object : Animation() {
             override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
                 collapsableLayout.layoutParams.height = currentLayoutHeight - (differenceInHeight * interpolatedTime).toInt()
-                navBarText.setTextSize(TypedValue.COMPLEX_UNIT_PX, currentHeight - (differenceInFontSize * interpolatedTime))
+                navBarText.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseFontSize - (differenceInFontSize * interpolatedTime))
                 collapsableLayout.requestLayout()
             }
             override fun willChangeBounds():Boolean {
@@ -814,18 +810,18 @@ class KinesisDriverActivity : FragmentActivity() {
             }
         }.apply {
             setAnimationListener(object: Animation.AnimationListener {
-                override fun onAnimationStart(p0: Animation?) {
+                override fun onAnimationStart(animation: Animation?) {
 
                 }
 
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                     collapsableLayout.layoutParams.height = newSwipeableHeight
                     navBarText.setTextSize(TypedValue.COMPLEX_UNIT_PX, newFontHeight)
                     isCollapsing = false
                     isExpanded = false
                 }
 
-                override fun onAnimationRepeat(p0: Animation?) {
+                override fun onAnimationRepeat(animation: Animation?) {
 
                 }
             })

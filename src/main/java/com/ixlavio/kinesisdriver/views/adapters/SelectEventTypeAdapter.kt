@@ -54,9 +54,9 @@ class SelectEventTypeAdapter(private val mActivity: Activity, values: List<Event
             viewHolder.dial?.runInit()
 
             // The score string is passed both as the value and as the label.
-            val scoreReplace = item.score.toString()
+            val scoreText = item.score.toString()
             val scoreColour = EventScoreToColour(context, item.score)
-            viewHolder.dial?.UpdatePercentageCircle(scoreReplace, scoreColour, scoreReplace, "", 0)
+            viewHolder.dial?.UpdatePercentageCircle(scoreText, scoreColour, scoreText, "", 0)
             // Visibility is set in both branches because a recycled row may have shown the other
             // form.
             viewHolder.imageLayout?.visibility = View.GONE
@@ -68,8 +68,7 @@ class SelectEventTypeAdapter(private val mActivity: Activity, values: List<Event
 
             // Rows with an image show GetIdlingScore of the event count in place of the plural
             // text.
-            val eventScoreReplace = GetIdlingScore(item.events)
-            viewHolder.events?.text = eventScoreReplace
+            viewHolder.events?.text = GetIdlingScore(item.events)
         }
 
         return view

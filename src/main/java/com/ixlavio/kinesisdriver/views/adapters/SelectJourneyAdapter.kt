@@ -17,7 +17,6 @@ import com.ixlavio.kinesisdriver.models.journeyhistorys.IndividualJourneyTrip
 import com.ixlavio.kinesisdriver.services.CoreVehicleDriverService
 
 import java.text.SimpleDateFormat
-import java.util.Date
 
 /**
  * Adapter that handles the display on all the journey listings
@@ -26,10 +25,7 @@ import java.util.Date
  *
  */
 
-class SelectJourneyAdapter(private val mActivity: Activity, values: List<IndividualJourneyTrip>, delegate: JourneyHistorySelectionInterface) : ArrayAdapter<IndividualJourneyTrip>(mActivity, R.layout.list_select_individual_journey, values) {
-
-
-    private val delegate: JourneyHistorySelectionInterface = delegate
+class SelectJourneyAdapter(private val mActivity: Activity, values: List<IndividualJourneyTrip>, private val delegate: JourneyHistorySelectionInterface) : ArrayAdapter<IndividualJourneyTrip>(mActivity, R.layout.list_select_individual_journey, values) {
 
 
     /**
@@ -160,9 +156,7 @@ class SelectJourneyAdapter(private val mActivity: Activity, values: List<Individ
             // footer is tapped.
             holder.footerDistance?.text = thisTrip.totalDistance.format(2)
             if(holder.footerTime!=null) {
-                    val fullDayDuration = thisTrip.full_day_duration
-                    val context = getContext()
-                    holder.footerTime!!.text = readableTimeFromMinutes(fullDayDuration,context)
+                    holder.footerTime!!.text = readableTimeFromMinutes(thisTrip.full_day_duration, context)
             }
 
             // The service's day addresses are set before the delegate is called, so whatever
@@ -195,9 +189,8 @@ class SelectJourneyAdapter(private val mActivity: Activity, values: List<Individ
      */
     fun setTimeForView(eventHour: TextView?, eventMinute: TextView?, time: String) {
         val sdf = SimpleDateFormat("HH:mm")
-        var date: Date? = null
         try {
-            date = sdf.parse(time)
+            val date = sdf.parse(time)
             val formatHour = SimpleDateFormat("HH")
             val formatMinute = SimpleDateFormat("mm")
             eventHour?.text = formatHour.format(date)

@@ -92,8 +92,7 @@ class SelectJourneyMapAdapter(private val mActivity: Activity, values: List<Indi
             val screenWidth = DisplayService.instance.screenWidth
             // The minimap is sized once, when the view is inflated, to the full screen width and
             // half that height, e.g. 1080 wide gives 1080x540.
-            val params = LinearLayout.LayoutParams(screenWidth, screenWidth.div(2))
-            holder.eventMinimap?.layoutParams = params
+            holder.eventMinimap?.layoutParams = LinearLayout.LayoutParams(screenWidth, screenWidth.div(2))
 
             convertView.tag = holder
         }
@@ -225,7 +224,7 @@ class SelectJourneyMapAdapter(private val mActivity: Activity, values: List<Indi
             // The response body can be read only once; a null body skips the update and leaves the
             // trip unchanged.
             val responseString = response.body?.string()
-            responseString?.let{ it->
+            responseString?.let {
                 val trip = getItem(position)!!
                 val obj = maphelper.createJourneyObject(it)
                 val journeyResponse = maphelper.processJourney(obj)

@@ -44,9 +44,9 @@ class SelectSpeedSeverityAdapter(private val mActivity: Activity, values: List<D
         try {
             // Non-integer counts such as "-" or "00:00" make parseInt throw. The catch then shows
             // the raw text with no plural wording.
-            val eventNameInteger = Integer.parseInt(eventSummary.number_of_events)
+            val eventCount = Integer.parseInt(eventSummary.number_of_events)
             // The parsed count picks the plural form, so 1 and 3 can get different wording.
-            holder.events?.text = context.resources.getQuantityString(R.plurals.number_of_events, eventNameInteger, eventNameInteger)
+            holder.events?.text = context.resources.getQuantityString(R.plurals.number_of_events, eventCount, eventCount)
         } catch(e:Exception) {
             holder.events?.text = eventSummary.number_of_events
         }

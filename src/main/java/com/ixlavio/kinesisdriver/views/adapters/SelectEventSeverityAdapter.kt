@@ -46,33 +46,33 @@ class SelectEventSeverityAdapter(
         } else {
             viewHolder = view.tag as ViewHolder
         }
-        val r: Int
+        val severityLabel: Int
         val item = getItem(position)
 
         // The level is matched case-insensitively against low/medium/high. Any other value takes
         // its label from the first sub-item's level, or a blank label when there are no sub-items,
-        // so r is always assigned.
+        // so severityLabel is always assigned.
         if (item!!.severity_level.equals("low", ignoreCase = true)) {
-            r = R.string.low
+            severityLabel = R.string.low
         } else if (item.severity_level.equals("medium", ignoreCase = true)) {
-            r = R.string.medium
+            severityLabel = R.string.medium
         } else if (item.severity_level.equals("high", ignoreCase = true)) {
-            r = R.string.high
+            severityLabel = R.string.high
         } else {
             if (item.items.size > 0) {
-                r = MapService.getInstance().findShortTextForSeverity(item.items[0].severity_level)
+                severityLabel = MapService.getInstance().findShortTextForSeverity(item.items[0].severity_level)
             } else {
-                r = R.string.blank
+                severityLabel = R.string.blank
             }
         }
-        viewHolder.severity?.text = context.getString(r)
+        viewHolder.severity?.text = context.getString(severityLabel)
 
         // number_of_events is a string. A whole number such as "3" gets the plural text for 3;
         // anything toInt() rejects, such as "00:00" or "-", is shown unchanged.
         try{
-            val e : Int = item.number_of_events.toInt()
+            val count : Int = item.number_of_events.toInt()
             viewHolder.events?.text =
-                context.resources.getQuantityString(R.plurals.number_of_events, e, e)
+                context.resources.getQuantityString(R.plurals.number_of_events, count, count)
         }catch (e: Exception){
             viewHolder.events?.text = item.number_of_events
         }

@@ -53,12 +53,11 @@ class GraphColumn : LinearLayout {
         graphValue.text = "-"
         day.text = ""
         month.text = ""
-        val padding = DisplayService.getInstance().scaleIt(4)
 
-        val padding_dim = context.resources.getDimension(R.dimen.graph_padding).toInt()
+        val barMargin = context.resources.getDimension(R.dimen.graph_padding).toInt()
         // The bar starts at zero height until setValue gives it a weight.
         val llparams = LayoutParams(LayoutParams.MATCH_PARENT, 0)
-        llparams.setMargins(padding_dim, 0, padding_dim, 0)
+        llparams.setMargins(barMargin, 0, barMargin, 0)
         expandableArea.layoutParams = llparams
         this.addView(view)
 
@@ -83,15 +82,14 @@ class GraphColumn : LinearLayout {
         day.text = "Some"
         month.text = "Day"
         // Weight of the empty space above the bar
-        var padding = 120 - value
+        var emptyWeight = 120 - value
         // This margin is used if context is null. Otherwise it is replaced by the graph_padding
         // dimension.
-        var padding_dim = (DisplayService.getInstance().scaleIt(4) )
+        var barMargin = (DisplayService.getInstance().scaleIt(4) )
         context?.apply {
-            val gradient: Int = eventScoreToGradient(value)
-            expandableArea.setBackgroundResource(gradient)
+            expandableArea.setBackgroundResource(eventScoreToGradient(value))
             graphValue.setTextColor(EventScoreToColour(this, value))
-            padding_dim= context.resources.getDimension(R.dimen.graph_padding).toInt()
+            barMargin= context.resources.getDimension(R.dimen.graph_padding).toInt()
 
         }
 
@@ -103,9 +101,9 @@ class GraphColumn : LinearLayout {
             topper.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
         }
 
-        emptyArea.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, 0, padding.toFloat())
+        emptyArea.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, 0, emptyWeight.toFloat())
         val llparams = LayoutParams(LayoutParams.MATCH_PARENT, 0, value.toFloat())
-        llparams.setMargins(padding_dim,0,padding_dim,0)
+        llparams.setMargins(barMargin,0,barMargin,0)
 
         expandableArea.layoutParams = llparams
         // Both dates are compared as dd/MM/yyyy strings, so only the calendar day matters. A match

@@ -35,7 +35,7 @@ class ComboEditBox : LinearLayout {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ComboEditBox,
             0, 0)
         // Title resource; R.string.empty hides the title
-        val id = typedArray.getResourceId(1, R.string.app_name)
+        val id = typedArray.getResourceId(R.styleable.ComboEditBox_cebTitle, R.string.app_name)
         if (id != R.string.empty) {
             title!!.setText(id)
             title!!.visibility = View.VISIBLE
@@ -44,11 +44,11 @@ class ComboEditBox : LinearLayout {
         }
 
         // Number of lines of the edit field
-        val newlines = typedArray.getInt(0, 1)
-        edit.maxLines = newlines
+        val lines = typedArray.getInt(R.styleable.ComboEditBox_cebLines, 1)
+        edit.maxLines = lines
         // Multi-line fields put text at top-start and get padding on all four sides. Single-line
         // fields keep setUpBox's padding, which is horizontal only.
-        if (newlines != 1) {
+        if (lines != 1) {
             edit.gravity = Gravity.TOP or Gravity.START
             val padding = DisplayService.getInstance().scaleIt(10)
             edit.setPadding(padding, padding, padding, padding)

@@ -33,7 +33,7 @@ class PBButton : RelativeLayout {
             0, 0)
         // If the attribute is absent, the fallback is the ordinal of
         // MileageTypes.Personal_Mileage.
-        typedArray.getResourceId(0, MileageTypes.Personal_Mileage.ordinal)
+        typedArray.getResourceId(R.styleable.PBButton_pbType, MileageTypes.Personal_Mileage.ordinal)
         typedArray.recycle()
     }
 

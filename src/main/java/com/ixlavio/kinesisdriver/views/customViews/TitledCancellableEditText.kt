@@ -78,7 +78,7 @@ class TitledCancellableEditText : LinearLayout
 
         // Index 0 is the first attribute of the TitledCancellableEditText styleable. When it is
         // absent, app_name is used, so the title is shown with that text.
-        val titleText = typedArray.getResourceId(0, R.string.app_name)
+        val titleText = typedArray.getResourceId(R.styleable.TitledCancellableEditText_tcetTitle, R.string.app_name)
 
         // A title set to the empty string resource hides the title row entirely, with GONE so it
         // takes no space.

@@ -57,17 +57,17 @@ class SwipeListAllMileageAdapter(
             viewHolder.playButton = view.findViewById(R.id.p_b_play)
             view.tag = viewHolder
         }
-        val theLog = getItem(position)!!
+        val day = getItem(position)!!
         val viewHolder = view?.tag as ViewHolder
 
-        viewHolder.date?.text = getReadableDateFromString(theLog.date, "dd MM yyyy HH:mm:ss")
+        viewHolder.date?.text = getReadableDateFromString(day.date, "dd MM yyyy HH:mm:ss")
         // This must be set before sortViewType, which builds the label from totalJourneys.
-        viewHolder.totalJourneys = theLog.theJourneys.size
-        viewHolder.day?.text = getDayOfWeekFromString(theLog.date, "dd MM yyyy HH:mm:ss")
+        viewHolder.totalJourneys = day.theJourneys.size
+        viewHolder.day?.text = getDayOfWeekFromString(day.date, "dd MM yyyy HH:mm:ss")
 
         // A day with no journeys gets no swipe handling. The empty click listener replaces any
         // listener left on a recycled row, so a tap does nothing.
-        if (theLog.theJourneys.size == 0) {
+        if (day.theJourneys.size == 0) {
             viewHolder.typeBarTop?.visibility = View.INVISIBLE
             viewHolder.typeBarBottom?.visibility = View.INVISIBLE
             viewHolder.playButton?.visibility = View.INVISIBLE
@@ -81,7 +81,7 @@ class SwipeListAllMileageAdapter(
             viewHolder.swipeLayout?.setOnTouchListener(SwipeDetector(position, viewHolder))
             viewHolder.swipeLayout?.setOnClickListener { delegate.ListItemClicked(position) }
         }
-        sortViewType(viewHolder, theLog.findMileageType())
+        sortViewType(viewHolder, day.findMileageType())
         return view
     }
 

@@ -37,7 +37,7 @@ class GDPRFragment : BaseFragment() {
         // The WebView is loaded as soon as the view is inflated, before the fragment is attached
         // to any container.
         if (v != null) {
-            webView = v.findViewById<View>(R.id.gdpr_view) as WebView
+            webView = v.findViewById(R.id.gdpr_view)
             loadWebView()
         }
         return v

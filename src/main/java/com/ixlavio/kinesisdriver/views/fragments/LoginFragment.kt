@@ -24,7 +24,6 @@ import com.ixlavio.kinesisdriver.helpers.showAlert
 import com.ixlavio.kinesisdriver.models.user.LoginModel
 import com.ixlavio.kinesisdriver.models.user.UsersModel
 import com.ixlavio.kinesisdriver.services.SettingService
-import com.ixlavio.kinesisdriver.views.activities.KinesisDriverActivity
 import com.ixlavio.kinesisdriver.views.customViews.TitledCancellableEditText
 import com.ixlavio.kinesisdriver.views.fragments.base.BaseFragment
 import okhttp3.FormBody
@@ -223,7 +222,7 @@ class LoginFragment : BaseFragment() {
 
     private fun onLoginCompleted(myUser: User?) {
 
-        val activity = mActivity as KinesisDriverActivity?
+        val activity = mActivity
 
         if (activity != null) {
 
@@ -268,7 +267,7 @@ class LoginFragment : BaseFragment() {
 
         if(error == "UPError")
         {
-            val activity = mActivity as KinesisDriverActivity?
+            val activity = mActivity
 
             if (activity != null) {
                 activity.runOnUiThread {
@@ -284,7 +283,7 @@ class LoginFragment : BaseFragment() {
 
     private fun invalidLoginUI()
     {
-        val activity = mActivity as KinesisDriverActivity?
+        val activity = mActivity
 
         if (activity != null)
         {
@@ -298,7 +297,7 @@ class LoginFragment : BaseFragment() {
 
     private fun accountLockedLoginUI(message: Int)
     {
-        val activity = mActivity as KinesisDriverActivity?
+        val activity = mActivity
         if (activity != null)
         {
             activity.runOnUiThread {

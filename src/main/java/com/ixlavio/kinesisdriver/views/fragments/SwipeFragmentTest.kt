@@ -1,6 +1,5 @@
 package com.ixlavio.kinesisdriver.views.fragments
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -38,7 +37,7 @@ class SwipeFragmentTest : BaseListFragment()
         super.onResume()
         // Twenty items, enough to make the list scroll.
         val strings = arrayListOf<String>("a","b","c","d","e","f","g","h","i","j","a","b","c","d","e","f","g","h","i","j")
-        val adapter = SwipeTestAdapter(mActivity as Activity, strings)
+        val adapter = SwipeTestAdapter(mActivity!!, strings)
         this.listView.adapter = adapter
 
         listView.viewTreeObserver.addOnScrollChangedListener {

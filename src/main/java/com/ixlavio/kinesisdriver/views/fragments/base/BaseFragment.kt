@@ -1,6 +1,5 @@
 package com.ixlavio.kinesisdriver.views.fragments.base
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -62,7 +61,7 @@ abstract class BaseFragment : Fragment(), BaseNetworkInterface, AlertResponseInt
         // Display settings are computed once per process, from the first fragment that creates a
         // view, and reused after that.
         if (! display.screenInitialised) {
-            display.updateDisplaySettings(mActivity as Activity)
+            display.updateDisplaySettings(mActivity!!)
         }
         registerDatabaseListeners()
         return tempView

@@ -1,6 +1,5 @@
 package com.ixlavio.kinesisdriver.views.fragments.base
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.graphics.Color
@@ -99,7 +98,7 @@ abstract class BaseListFragment : ListFragment(), BaseNetworkInterface, AlertRes
         context?.let { context -> headerTextBox?.setTextColor(ContextCompat.getColor(context, R.color.header_text)) }
         headerTextBox?.typeface = Typeface.DEFAULT_BOLD
         headerTextBox?.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.header_text_size))
-        llHeader.addView(headerTextBox as View, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        llHeader.addView(headerTextBox, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Padding is applied only when a subclass supplies extra views; a title-only header stays
         // unpadded.
         val extra = extraViews()
@@ -121,7 +120,7 @@ abstract class BaseListFragment : ListFragment(), BaseNetworkInterface, AlertRes
         isclosing = false
         // Display metrics are loaded once; later screens reuse them for scaleIt.
         if (!display.screenInitialised)
-            display.updateDisplaySettings(mActivity as Activity)
+            display.updateDisplaySettings(mActivity!!)
         mActivity?.let { activity ->
             kinesisBlue = ContextCompat.getColor(activity, R.color.segmented_on_background)
             segmentedOffText = ContextCompat.getColor(activity, R.color.segmented_off_text)

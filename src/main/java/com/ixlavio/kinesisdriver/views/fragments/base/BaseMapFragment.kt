@@ -1,6 +1,5 @@
 package com.ixlavio.kinesisdriver.views.fragments.base
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.os.Bundle
@@ -56,7 +55,7 @@ open class BaseMapFragment : SupportMapFragment(), BaseNetworkInterface, OnMapRe
         mActivity?.setClosed()
         //check screen settings are configured
         if (!display.screenInitialised) {
-            display.updateDisplaySettings(mActivity as Activity)
+            display.updateDisplaySettings(mActivity!!)
         }
         // Returns the view built by SupportMapFragment, so subclasses keep its map view.
         return mapLayout

@@ -153,7 +153,7 @@ class DriverPerformanceBreakdownFragment : BaseListFragment() {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         screenName = "DP-Details"
-        val view = inflater.inflate(R.layout.fragment_driver_performance_breakdown, container, false) as LinearLayout
+        val view = inflater.inflate(R.layout.fragment_driver_performance_breakdown, container, false)
         // Construct the data source
         driverEventList = arrayListOf()
         listHeader = LinearLayout(context)

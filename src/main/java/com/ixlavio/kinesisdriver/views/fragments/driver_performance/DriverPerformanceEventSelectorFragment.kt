@@ -41,7 +41,7 @@ class DriverPerformanceEventSelectorFragment : BaseListFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        return (inflater.inflate(R.layout.fragment_driver_performance_event_selector, container, false) as LinearLayout)
+        return inflater.inflate(R.layout.fragment_driver_performance_event_selector, container, false)
                 .apply {
                     // The header is built only when a context is attached; without one listHeader
                     // stays uninitialised and ProcessSummary would fail on it.

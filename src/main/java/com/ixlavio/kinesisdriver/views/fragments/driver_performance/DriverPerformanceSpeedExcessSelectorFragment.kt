@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.ListView
 
 import com.ixlavio.kinesis.views.adapters.SelectSpeedExcessAdapter
@@ -19,7 +18,7 @@ class DriverPerformanceSpeedExcessSelectorFragment : BaseListFragment()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         screenName = "DP-Speed-Severity"
-        return inflater.inflate(R.layout.fragment_driver_performance_speed_excess_selector, container, false) as LinearLayout
+        return inflater.inflate(R.layout.fragment_driver_performance_speed_excess_selector, container, false)
     }
 
     /**

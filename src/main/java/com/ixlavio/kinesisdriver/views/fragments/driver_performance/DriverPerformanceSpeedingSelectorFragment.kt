@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
 import com.ixlavio.kinesis.views.adapters.SelectSpeedSeverityAdapter
@@ -42,7 +41,7 @@ class DriverPerformanceSpeedingSelectorFragment : BaseListFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val view = inflater.inflate(R.layout.fragment_driver_performance_speeding_selector, container, false) as LinearLayout
+        val view = inflater.inflate(R.layout.fragment_driver_performance_speeding_selector, container, false)
 
         totalEvents = view.findViewById(R.id.events)
 

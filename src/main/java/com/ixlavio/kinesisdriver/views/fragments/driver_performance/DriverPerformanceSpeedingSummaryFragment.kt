@@ -58,7 +58,7 @@ class DriverPerformanceSpeedingSummaryFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
          super.onCreateView(inflater, container, savedInstanceState)
-        val  v:LinearLayout  = inflater.inflate(R.layout.fragment_driver_performance_summary, container, false) as LinearLayout
+        val  v = inflater.inflate(R.layout.fragment_driver_performance_summary, container, false)
 
 
         // Views are bound only while the fragment is attached to an activity.

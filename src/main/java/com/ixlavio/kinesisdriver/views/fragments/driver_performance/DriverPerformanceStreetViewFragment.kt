@@ -50,7 +50,7 @@ class DriverPerformanceStreetViewFragment : BaseStreetViewFragment(){
     }
 
     override fun setUpView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_driver_performance_street_view, container, false) as View
+        val view = inflater.inflate(R.layout.fragment_driver_performance_street_view, container, false)
         // Display settings are loaded once, before any size-dependent layout is used.
         if(!display.screenInitialised){
             display.updateDisplaySettings(mActivity!!)

@@ -85,7 +85,7 @@ class DriverPerformanceSummaryFragment : BaseFragment() {
 
         setScreenName("DP-Summary")
         // Inflate the layout for this fragment
-        val view = inflater.inflate(R.layout.fragment_driver_performance_summary, container, false) as LinearLayout
+        val view = inflater.inflate(R.layout.fragment_driver_performance_summary, container, false)
         val currentActivity = activity
         // Views are looked up only when attached to an activity. Otherwise the lateinit fields
         // stay unset and later use would throw.

@@ -65,8 +65,8 @@ class JourneyHistoryFragment : BaseListFragment(), JourneyHistorySelectionInterf
         }
 
         view?.let {
-            totalDistance = it.findViewById<TextView>(R.id.total_distance) as TextView
-            totalDriveTime = it.findViewById<TextView>(R.id.total_drive_time) as TextView
+            totalDistance = it.findViewById(R.id.total_distance)
+            totalDriveTime = it.findViewById(R.id.total_drive_time)
         }
         return view
     }

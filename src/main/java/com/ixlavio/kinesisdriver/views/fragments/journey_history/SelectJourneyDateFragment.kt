@@ -1,7 +1,6 @@
 package com.ixlavio.kinesisdriver.views.fragments.journey_history
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -198,7 +197,7 @@ class SelectJourneyDateFragment : BaseListFragment() {
         mActivity?.let {
             // A new adapter is built over theDays on every update rather than refreshing the old
             // one.
-            val theAdapter = SelectJourneyDateAdapter(it as Activity, theDays)
+            val theAdapter = SelectJourneyDateAdapter(it, theDays)
             listAdapter = theAdapter
             theAdapter.notifyDataSetChanged()
         }

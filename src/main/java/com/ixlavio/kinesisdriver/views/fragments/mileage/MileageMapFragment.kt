@@ -531,7 +531,7 @@ class MileageMapFragment : BaseMapFragment() {
         // Inflated with no parent so it has no layout params; measured unspecified to take its
         // natural size.
         val customMarkerView = (mActivity?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.journey_pin, null)
-        val mtext = customMarkerView.findViewById(R.id.number_of_journeys) as TextView
+        val mtext = customMarkerView.findViewById<TextView>(R.id.number_of_journeys)
 
         mtext.text = journeys.toString()
 

@@ -173,11 +173,9 @@ class ETAFragment : BaseMapFragment() {
                 params["origin"] = start
                 params["destination"] = dest
                 // Asks for directions text in the device's current language.
-                val lang = Locale.getDefault().language
-                params["language"] = lang
+                params["language"] = Locale.getDefault().language
                 // The units value is sent as the fixed string "1".
-                val units = "1"
-                params["units"] = units
+                params["units"] = "1"
                 try {
                     val data = getPostDataString(params)
                     // Sets networkCall before posting so the response can be matched to this
@@ -221,14 +219,11 @@ class ETAFragment : BaseMapFragment() {
                     val destMarker = MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(activity.baseContext.iconAtSize(R.drawable.eta_end))).position(end)
                     getMapView()?.addMarker(destMarker)
                 }
-                val ds = transformSecondsToUnitsStringWithLocaleAndConfig(directionResponse.duration, activity.baseContext)
-                journeyTime.text = ds
+                journeyTime.text = transformSecondsToUnitsStringWithLocaleAndConfig(directionResponse.duration, activity.baseContext)
                 // Converts the trip duration into a clock time counted from now, shown as the
                 // arrival time.
-                val ts = convertMinutesToNowTime(directionResponse.duration)
-                etaTime.text = ts
-                val ds1 = transformMetersToUnitsStringWithLocaleAndConfig(directionResponse.distance.toDouble(), Locale.getDefault(), activity.baseContext)
-                etaDistance.text = ds1
+                etaTime.text = convertMinutesToNowTime(directionResponse.duration)
+                etaDistance.text = transformMetersToUnitsStringWithLocaleAndConfig(directionResponse.distance.toDouble(), Locale.getDefault(), activity.baseContext)
                 if (directionResponse.latLngBounds != null) {
                     // mPaddingMap keeps the route away from the map edges; onCreateView sets it
                     // through setPaddingMap(100).

@@ -74,8 +74,7 @@ class FindVehicleFragment : BaseMapFragment()
         // The map is set up only once. On later view creations the existing mapView is reused
         // rather than requested again.
         if(mapView == null) {
-            val fm = childFragmentManager
-            val supportMapFragment = fm.findFragmentById(R.id.live_map_view) as SupportMapFragment?
+            val supportMapFragment = childFragmentManager.findFragmentById(R.id.live_map_view) as SupportMapFragment?
             supportMapFragment?.getMapAsync(this)
         }
 
@@ -426,8 +425,7 @@ class FindVehicleFragment : BaseMapFragment()
 
             }
 
-            val context = activity.window.context
-            showAlert(context, R.string.app_name, errorId)
+            showAlert(activity.window.context, R.string.app_name, errorId)
         }
     }
 
@@ -481,11 +479,9 @@ class FindVehicleFragment : BaseMapFragment()
         }
 
 
-        val startPos = LatLng(latlng.latitude, latlng.longitude)
-
         // add marker to start position
         val bitmapDescriptor = maphelper.bitmapDescriptorFromVector(requireContext(), R.drawable.marker_start_big)
-        val marker = MarkerOptions().icon(bitmapDescriptor).position(startPos)
+        val marker = MarkerOptions().icon(bitmapDescriptor).position(latlng)
         mapView?.addMarker(marker)
     }
 

@@ -174,10 +174,7 @@ class LoginFragment : BaseFragment() {
 
         basicToken = LoginHelper().auth(emailText, passwordText)
 
-        val phoneFormIDUrl = urlConstructor.login()
-        val getAppIDString = "LOGIN: $phoneFormIDUrl"
-
-        println(getAppIDString)
+        println("LOGIN: ${urlConstructor.login()}")
 
         val formBodyBuilder = FormBody.Builder()
         formBodyBuilder.add("username", emailText)

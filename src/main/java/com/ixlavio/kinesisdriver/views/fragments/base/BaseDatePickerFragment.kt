@@ -141,7 +141,6 @@ open class BaseDatePickerFragment: BaseFragment(), CalendarDatePickerDialogFragm
                 testcal.time = sd
             } else if (_caltype == 2) {
                 // The end date runs from the start date to 31 days later, capped at today
-                val messageformat = outgoingDateFormat.parse(endDateValue)
                 startDay = start
                 testcal.time = ed
             }

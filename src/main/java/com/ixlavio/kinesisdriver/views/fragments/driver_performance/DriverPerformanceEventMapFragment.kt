@@ -62,8 +62,7 @@ class DriverPerformanceEventMapFragment : BaseMapFragment() {
 
         gotoStreetView = layout.findViewById(R.id.street_view_button)
         gotoStreetView?.setOnClickListener {
-            val thisPlace = LatLng(event.lat, event.lon)
-            core.streetviewLatLng = thisPlace
+            core.streetviewLatLng = LatLng(event.lat, event.lon)
             core.streetviewAddress = locationValue
 
             navigateTo(Fragments.Driver_Performance_Event_StreetView)

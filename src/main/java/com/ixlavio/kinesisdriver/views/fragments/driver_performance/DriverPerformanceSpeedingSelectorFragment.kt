@@ -117,8 +117,7 @@ class DriverPerformanceSpeedingSelectorFragment : BaseListFragment() {
                         report.data.allEventsCount(), report.data.allEventsCount())
 
                 // Built only while mActivity is non-null, checked by the enclosing also.
-                val adapter = SelectSpeedSeverityAdapter(mActivity!!, report.data.eventBreakdowns)
-                listView.adapter = adapter
+                listView.adapter = SelectSpeedSeverityAdapter(mActivity!!, report.data.eventBreakdowns)
             }
         }
     }

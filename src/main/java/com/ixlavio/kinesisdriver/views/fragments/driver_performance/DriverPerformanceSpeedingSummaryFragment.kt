@@ -158,7 +158,6 @@ class DriverPerformanceSpeedingSummaryFragment : BaseFragment() {
      * the fixed thirty-day graph request.
      */
     private fun callDriverSummary() {
-        val distance = core.serviceId
         params.clear()
         params["customer"] = core.customerId
         val searchBy = core.driverType
@@ -181,7 +180,6 @@ class DriverPerformanceSpeedingSummaryFragment : BaseFragment() {
      * the 31 graph columns.
      */
     private fun callLast7Days() {
-        val distance = core.serviceId
         val dateRange = DateRange()
         dateRange.setRange(DateRangeType.thirtydays)
 

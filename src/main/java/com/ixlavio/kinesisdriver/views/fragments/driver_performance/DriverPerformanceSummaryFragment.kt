@@ -107,13 +107,11 @@ class DriverPerformanceSummaryFragment : BaseFragment() {
 
             greyColour = ContextCompat.getColor(currentActivity, R.color.strong_grey)
 
-            val updatedContext: Context? = mActivity
-
-            val headerLayout = LinearLayout(updatedContext)
+            val headerLayout = LinearLayout(mActivity)
             headerLayout.orientation = LinearLayout.VERTICAL
             headerLayout.gravity = Gravity.CENTER
 
-            headerTextBox = TextView(updatedContext)
+            headerTextBox = TextView(mActivity)
             context?.let {
                 headerTextBox?.setTextColor(ContextCompat.getColor(it, R.color.header_text))
             }
@@ -402,12 +400,11 @@ class DriverPerformanceSummaryFragment : BaseFragment() {
                     for (cycle in 24 until 31) {
                         val column = arrayOfColumns[cycle]
                         val stats = sevenDaysSummary.breakdownssList[cycle]
-                        val waitTime: Long = (100).toLong()
 
                         mActivity?.runOnUiThread {
                             column.setValue(convertToInt(stats.driverScore), stats.start_date, true)
                         }
-                        delay(waitTime)
+                        delay(100)
                     }
                 }
             }

@@ -179,8 +179,7 @@ class AllMileageListFragment : BaseListFragment(), CanClickListItemInterface {
         networkCall = NetworkCalls.Get_History
         try {
             val query = getPostDataString(params)
-            val url = urlConstructor.journeyHistory
-            PostNetworkRequest(url, query, MEDIA_TYPE_FORM)
+            PostNetworkRequest(urlConstructor.journeyHistory, query, MEDIA_TYPE_FORM)
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }
@@ -199,8 +198,7 @@ class AllMileageListFragment : BaseListFragment(), CanClickListItemInterface {
         networkCall = NetworkCalls.Get_Individual_Journeys
         try {
             val query = getPostDataString(params)
-            val url = urlConstructor.getIndividualJourneys()
-            PostNetworkRequest(url, query, MEDIA_TYPE_FORM)
+            PostNetworkRequest(urlConstructor.getIndividualJourneys(), query, MEDIA_TYPE_FORM)
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }

@@ -354,14 +354,10 @@ class MileageMapFragment : BaseMapFragment() {
         kotlin.with(theJourney) {
             if (this != null) {
                 if (this.personal_mileage_flag) {
-                    val theText = resources
-                        .getString(R.string.personal_journey)
-                    AddTitle(theText)
+                    AddTitle(resources.getString(R.string.personal_journey))
 
                 } else {
-                    val theText = resources
-                        .getString(R.string.business_journey)
-                    AddTitle(theText)
+                    AddTitle(resources.getString(R.string.business_journey))
                 }
 
                 // Extra top padding leaves room for the title over the map.
@@ -379,20 +375,14 @@ class MileageMapFragment : BaseMapFragment() {
         if (theTripToShow != null) {
             if (theTripToShow!!.personal_mileage_flag) {
                 personalOrBusiness.setText(R.string.set_as_business)
-                val theText = resources
-                    .getString(R.string.personal_journey)
-                AddTitle(theText)
+                AddTitle(resources.getString(R.string.personal_journey))
             } else {
                 personalOrBusiness.setText(R.string.set_as_personal)
-                val theText = resources
-                    .getString(R.string.business_journey)
-                AddTitle(theText)
+                AddTitle(resources.getString(R.string.business_journey))
             }
         } else {
             personalOrBusiness.setText(R.string.set_as_personal)
-            val theText = resources
-                .getString(R.string.business_journey)
-            AddTitle(theText)
+            AddTitle(resources.getString(R.string.business_journey))
         }
     }
 
@@ -451,8 +441,7 @@ class MileageMapFragment : BaseMapFragment() {
                     val hours = bits[0]
                     val mins = bits[1]
 
-                    val theString = mActivity!!.getString(R.string.xh_xm, hours, mins)
-                    driveTime.text = theString
+                    driveTime.text = mActivity!!.getString(R.string.xh_xm, hours, mins)
                     distanceTravelled.text =
                         theTripToShow!!.distance + " " + getDistanceUnit(mActivity!!)
 
@@ -497,31 +486,22 @@ class MileageMapFragment : BaseMapFragment() {
 
     private fun addEndMarker(latLng: LatLng) {
         if (mActivity != null) {
-            // Copies the position into a new LatLng for the marker.
-            val dbm = LatLng(latLng.latitude, latLng.longitude)
-
-            val context : Context = requireContext()
-
-            val iconDescriptor = maphelper.bitmapDescriptorFromVector(context, R.drawable.marker_finish_big)
+            val iconDescriptor = maphelper.bitmapDescriptorFromVector(requireContext(), R.drawable.marker_finish_big)
 
             val markerOptions = MarkerOptions()
                 .icon(iconDescriptor)
-                .position(dbm)
+                .position(latLng)
             mapView?.addMarker(markerOptions)
         }
     }
 
     private fun addStartMarker(latLng: LatLng) {
         if (mActivity != null) {
-            val dbm = LatLng(latLng.latitude, latLng.longitude)
-
-            val context : Context = requireContext()
-
-            val iconDescriptor = maphelper.bitmapDescriptorFromVector(context, R.drawable.marker_start_big)
+            val iconDescriptor = maphelper.bitmapDescriptorFromVector(requireContext(), R.drawable.marker_start_big)
 
             val markerOptions = MarkerOptions()
                 .icon(iconDescriptor)
-                .position(dbm)
+                .position(latLng)
             mapView?.addMarker(markerOptions)
         }
     }
@@ -556,9 +536,7 @@ class MileageMapFragment : BaseMapFragment() {
 
         try {
             val parsedDate = dateFormat.parse(time)
-            val theTime = SimpleDateFormat("HH:mm").format(parsedDate)
-
-            textView1.text = theTime
+            textView1.text = SimpleDateFormat("HH:mm").format(parsedDate)
         } catch (e:Exception) {
         }
     }

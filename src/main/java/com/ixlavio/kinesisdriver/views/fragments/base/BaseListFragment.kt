@@ -161,9 +161,9 @@ abstract class BaseListFragment : ListFragment(), BaseNetworkInterface, AlertRes
                 // footerView keeps pointing at the view already in the list.
                 if (listView.footerViewsCount == 0) {
                     footerView = LinearLayout(context).apply {
-                        // Width -1 is MATCH_PARENT; twice the row height gives enough extra scroll
+                        // Twice the row height gives enough extra scroll
                         // to push the first row off the top and trigger collapse.
-                        layoutParams = AbsListView.LayoutParams(-1, realItem * 2)
+                        layoutParams = AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, realItem * 2)
                     }
                     footerView?.setBackgroundColor(Color.TRANSPARENT)
 

@@ -71,8 +71,7 @@ class DriverPerformanceSpeedingSummaryFragment : BaseFragment() {
             animatedCircle = AnimatedCircle(it.baseContext,180,4)
             oldColour = ContextCompat.getColor(it.baseContext, R.color.white)
             graphArea = v.findViewById(R.id.performance_graph_view)
-            // Both -2 values are ViewGroup.LayoutParams.WRAP_CONTENT.
-            companyView?.addView(animatedCircle,-2,-2)
+            companyView?.addView(animatedCircle, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             greyColour = ContextCompat.getColor(it, R.color.strong_grey)
             val linearLayout = LinearLayout(mActivity)
             linearLayout.orientation = LinearLayout.VERTICAL

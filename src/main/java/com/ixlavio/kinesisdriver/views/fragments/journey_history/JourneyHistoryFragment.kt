@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
 import com.ixlavio.kinesisdriver.R
+import com.ixlavio.kinesisdriver.constants.Constants
 import com.ixlavio.kinesisdriver.constants.Fragments
 import com.ixlavio.kinesisdriver.helpers.formattedHoursMinsFromSeconds
 import com.ixlavio.kinesisdriver.helpers.getApiDateFormat
@@ -200,7 +201,7 @@ class JourneyHistoryFragment : BaseListFragment(), JourneyHistorySelectionInterf
         // Worked example: 3725 seconds gives hours 1 and minutes (3725 - 3600) / 60 = 2, shown as
         // "01:02". Leftover seconds are dropped.
         val hours = duration / 3600
-        val minutes = (duration - hours * 3600) / 60
+        val minutes = (duration - hours * 3600) / Constants.SECONDS_PER_MINUTE
         var txtHours = hours.toString()
         var txtMins = minutes.toString()
         // Only one digit is padded, so 100 or more hours stays as it is.

@@ -141,7 +141,7 @@ class FindVehicleFragment : BaseMapFragment()
 
 
         // Add vehicle marker
-        val bitmapDescriptor = maphelper.bitmapDescriptorFromVector(requireContext(), R.drawable.vehicle)
+        val bitmapDescriptor = mapService.bitmapDescriptorFromVector(requireContext(), R.drawable.vehicle)
         val marker = MarkerOptions().icon(bitmapDescriptor).position(vehicleLatlng)
         mapView?.addMarker(marker)
 
@@ -480,7 +480,7 @@ class FindVehicleFragment : BaseMapFragment()
 
 
         // add marker to start position
-        val bitmapDescriptor = maphelper.bitmapDescriptorFromVector(requireContext(), R.drawable.marker_start_big)
+        val bitmapDescriptor = mapService.bitmapDescriptorFromVector(requireContext(), R.drawable.marker_start_big)
         val marker = MarkerOptions().icon(bitmapDescriptor).position(latlng)
         mapView?.addMarker(marker)
     }

@@ -162,7 +162,7 @@ class LiveMapFragment : BaseMapFragment(), GraphQLInterface {
         privacyBanner.visibility = View.GONE
         mapButtonView.visibility = View.VISIBLE
         val latlng = LatLng(driver.latitude,driver.longitude)
-        val icon = maphelper.bitmapDescriptorFromVector(requireContext(), R.drawable.vehicle)
+        val icon = mapService.bitmapDescriptorFromVector(requireContext(), R.drawable.vehicle)
         val markerOptions = MarkerOptions().icon(icon).position(latlng)
         mapView?.addMarker(markerOptions)
 

@@ -35,7 +35,7 @@ open class BaseMapFragment : SupportMapFragment(), BaseNetworkInterface, OnMapRe
     var mActivity: KinesisDriverActivity? = null
     @JvmField var mapView: GoogleMap? = null
     fun getMapView() = mapView
-    val maphelper = MapService.getInstance()
+    val mapService = MapService.getInstance()
     var zoomlevel = 10f
 
     override fun onAttach(context: Context) {

@@ -144,7 +144,7 @@ class DriverPerformanceEventMapFragment : BaseMapFragment() {
                     R.color.severity_medium, R.color.severity_high -> severityText.setTextColor(Color.WHITE)
                     else -> severityText.setTextColor(ContextCompat.getColor(it, R.color.colorAccent))
                 }
-                severityText.setText(maphelper.findTextForSeverity(event.severity_level))
+                severityText.setText(mapService.findTextForSeverity(event.severity_level))
             }
         }
         // The map is only ready when getMapAsync has called back; if it is still null here,
@@ -231,7 +231,7 @@ class DriverPerformanceEventMapFragment : BaseMapFragment() {
 
         context?.also {
             val markerOptions = MarkerOptions()
-                    .icon(maphelper.bitmapDescriptorFromVector(it, maphelper.findPinFor(core.selectedEvent, event.severity_level)))
+                    .icon(mapService.bitmapDescriptorFromVector(it, mapService.findPinFor(core.selectedEvent, event.severity_level)))
                     .position(latLng)
             // Cleared again so only the current event's pin remains if responses arrive more than
             // once.

@@ -184,9 +184,9 @@ class JourneyHistoryMapFragment : BaseMapFragment() {
             // A whole day is drawn from the journeys' plain points; a single trip from its playback
             // points, which also carry the speeds and events.
             val journeyResponse = if (isWholeDay(trip)) {
-                maphelper.processFullJourney(maphelper.createFullJourneyObject(response))
+                mapService.processFullJourney(mapService.createFullJourneyObject(response))
             } else {
-                maphelper.processJourney(maphelper.createJourneyObject(response))
+                mapService.processJourney(mapService.createJourneyObject(response))
             }
             mActivity?.runOnUiThread {
                 // A reply for a trip that is no longer shown is dropped.
@@ -253,7 +253,7 @@ class JourneyHistoryMapFragment : BaseMapFragment() {
         if (eventsShowing) {
             for (point in playbackPoints) {
                 if (point.event_type.isNotBlank()) {
-                    addMarker(LatLng(point.latitude, point.longitude), maphelper.findPinFor(point.event_type, point.severity_level))
+                    addMarker(LatLng(point.latitude, point.longitude), mapService.findPinFor(point.event_type, point.severity_level))
                 }
             }
         }
@@ -266,7 +266,7 @@ class JourneyHistoryMapFragment : BaseMapFragment() {
 
     private fun addMarker(latLng: LatLng, drawable: Int) {
         val markerOptions = MarkerOptions()
-            .icon(maphelper.bitmapDescriptorFromVector(requireContext(), drawable))
+            .icon(mapService.bitmapDescriptorFromVector(requireContext(), drawable))
             .position(latLng)
         mapView?.addMarker(markerOptions)
     }

@@ -486,7 +486,7 @@ class MileageMapFragment : BaseMapFragment() {
 
     private fun addEndMarker(latLng: LatLng) {
         if (mActivity != null) {
-            val iconDescriptor = maphelper.bitmapDescriptorFromVector(requireContext(), R.drawable.marker_finish_big)
+            val iconDescriptor = mapService.bitmapDescriptorFromVector(requireContext(), R.drawable.marker_finish_big)
 
             val markerOptions = MarkerOptions()
                 .icon(iconDescriptor)
@@ -497,7 +497,7 @@ class MileageMapFragment : BaseMapFragment() {
 
     private fun addStartMarker(latLng: LatLng) {
         if (mActivity != null) {
-            val iconDescriptor = maphelper.bitmapDescriptorFromVector(requireContext(), R.drawable.marker_start_big)
+            val iconDescriptor = mapService.bitmapDescriptorFromVector(requireContext(), R.drawable.marker_start_big)
 
             val markerOptions = MarkerOptions()
                 .icon(iconDescriptor)

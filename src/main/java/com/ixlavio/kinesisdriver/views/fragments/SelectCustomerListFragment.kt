@@ -18,12 +18,12 @@ import com.ixlavio.kinesisdriver.views.fragments.base.BaseListFragment
  */
 class SelectCustomerListFragment : BaseListFragment() {
     companion object {
-        fun newInstance(sectionNumber: Fragments): SelectCustomerListFragment {
+        fun newInstance(index: Fragments): SelectCustomerListFragment {
             val fragment = SelectCustomerListFragment()
-            fragment.fragmentID = sectionNumber
+            fragment.fragmentID = index
             val args = Bundle()
             // This fragment stores the ordinal under "x" rather than "index".
-            args.putInt("x", sectionNumber.ordinal)
+            args.putInt("x", index.ordinal)
             fragment.arguments = args
             return fragment
         }

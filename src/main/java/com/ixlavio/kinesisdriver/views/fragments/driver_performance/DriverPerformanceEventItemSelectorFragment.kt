@@ -190,15 +190,15 @@ open class DriverPerformanceEventItemSelectorFragment : BaseListFragment() {
 
     companion object {
         /**
-         * Returns a new instance of this fragment for the given section
-         * number.
+         * Returns a new instance of this fragment for the given fragment
+         * index.
          */
-        fun newInstance(sectionNumber: Fragments): DriverPerformanceEventItemSelectorFragment {
+        fun newInstance(index: Fragments): DriverPerformanceEventItemSelectorFragment {
             val fragment = DriverPerformanceEventItemSelectorFragment()
-            fragment.fragmentID = sectionNumber
+            fragment.fragmentID = index
             val args = Bundle()
-            // Stores the section as its enum ordinal under the key "x".
-            args.putInt("x", sectionNumber.ordinal)
+            // Stores the index as its enum ordinal under the key "x".
+            args.putInt("x", index.ordinal)
             fragment.arguments = args
             return fragment
         }

@@ -99,12 +99,12 @@ class DriverPerformanceIdlingItemSelectorFragment : BaseListFragment()
     }
 
     companion object {
-        fun newInstance(sectionNumber: Fragments): DriverPerformanceIdlingItemSelectorFragment {
+        fun newInstance(index: Fragments): DriverPerformanceIdlingItemSelectorFragment {
             return DriverPerformanceIdlingItemSelectorFragment().apply {
-                fragmentID = sectionNumber
+                fragmentID = index
                 arguments = Bundle().apply {
                     // Unlike the other selectors, the ordinal is stored under the key "x".
-                    putInt("x", sectionNumber.ordinal)
+                    putInt("x", index.ordinal)
                 }
             }
         }

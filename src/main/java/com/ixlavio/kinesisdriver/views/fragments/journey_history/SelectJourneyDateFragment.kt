@@ -36,13 +36,13 @@ class SelectJourneyDateFragment : BaseListFragment() {
 
     companion object {
 
-        fun newInstance(sectionNumber: Fragments): SelectJourneyDateFragment {
+        fun newInstance(index: Fragments): SelectJourneyDateFragment {
             return SelectJourneyDateFragment().apply {
-                fragmentID = sectionNumber
+                fragmentID = index
                 arguments = Bundle().apply {
-                    // The section is stored under "x" as its ordinal, so changing the order of
+                    // The index is stored under "x" as its ordinal, so changing the order of
                     // Fragments would change the stored value.
-                    putInt("x", sectionNumber.ordinal)
+                    putInt("x", index.ordinal)
                 }
             }
         }

@@ -151,14 +151,14 @@ class AllMileageListFragment : BaseListFragment(), CanClickListItemInterface {
     }
 
     companion object {
-        fun newInstance(sectionNumber: Fragments): AllMileageListFragment {
+        fun newInstance(index: Fragments): AllMileageListFragment {
             val fragment =
                 AllMileageListFragment()
-            fragment.fragmentID = sectionNumber
+            fragment.fragmentID = index
             val args = Bundle()
             // Stores the enum ordinal, so reordering the Fragments entries changes what a saved
             // argument refers to.
-            args.putInt("x", sectionNumber.ordinal)
+            args.putInt("x", index.ordinal)
             fragment.arguments = args
             return fragment
         }

@@ -220,16 +220,16 @@ class SingleDayMileageListFragment : BaseListFragment(), CanClickListItemInterfa
     companion object {
 
         /**
-         * Returns a new instance of this fragment for the given section
-         * number.
+         * Returns a new instance of this fragment for the given fragment
+         * index.
          */
-        fun newInstance(sectionNumber: Fragments): SingleDayMileageListFragment {
+        fun newInstance(index: Fragments): SingleDayMileageListFragment {
             return SingleDayMileageListFragment().apply {
-                fragmentID = sectionNumber
+                fragmentID = index
                 arguments = Bundle().apply {
                     // The ordinal is stored under "x", so reordering the Fragments enum changes
                     // what a saved argument refers to.
-                    putInt("x", sectionNumber.ordinal )
+                    putInt("x", index.ordinal )
                 }
             }
         }

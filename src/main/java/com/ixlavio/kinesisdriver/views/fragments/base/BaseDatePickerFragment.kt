@@ -69,23 +69,23 @@ open class BaseDatePickerFragment: BaseFragment(), CalendarDatePickerDialogFragm
         endDateText?.text = displayDateFormat.format(ed)
     }
 
-    private fun CloseCalendar(_year: Int, _month:Int, _day: Int) {
+    private fun CloseCalendar(year: Int, month:Int, day: Int) {
         // convert the date into something a little more meaningful
-        val c = GregorianCalendar(_year, _month, _day)
+        val c = GregorianCalendar(year, month, day)
         // GregorianCalendar takes a zero-based month, as the picker supplies it, and the time is
         // midnight in the default time zone.
-        val datestring = c.time
+        val pickedDate = c.time
         // Check the two dates and if we need to change one of them, we will
         if(currentlySelectedCalendar == 1) {
-            startDateValue = outgoingDateFormat.format(datestring)
+            startDateValue = outgoingDateFormat.format(pickedDate)
             // check the end date
             val thisEndDate = outgoingDateFormat.parse(endDateValue)
-            val day31ahead = getThisDatePlus31(Date(datestring.time))
+            val day31ahead = getThisDatePlus31(Date(pickedDate.time))
             // If the end date is before the new start it becomes the same day at 23:59:59,
             // otherwise it is pulled in to at most 31 days after the start.
-            if(thisEndDate.time < datestring.time) {
+            if(thisEndDate.time < pickedDate.time) {
                 // if the end date is before the new start date then make them the same
-                endDateValue = outgoingEndDateFormat.format(datestring)
+                endDateValue = outgoingEndDateFormat.format(pickedDate)
             } else if (day31ahead < thisEndDate){
                 // The end date is more than 31 days after the start, so pull it in
                 endDateValue = outgoingEndDateFormat.format(day31ahead)
@@ -93,7 +93,7 @@ open class BaseDatePickerFragment: BaseFragment(), CalendarDatePickerDialogFragm
         } else {
             // Picking an end date never moves the start date; the dialog range for the end
             // calendar already keeps it between the start and 31 days later.
-            endDateValue = outgoingEndDateFormat.format(datestring)
+            endDateValue = outgoingEndDateFormat.format(pickedDate)
         }
         // The text views are refreshed before subclasses are told, so updateSelectedDates sees the
         // new display.
@@ -114,14 +114,14 @@ open class BaseDatePickerFragment: BaseFragment(), CalendarDatePickerDialogFragm
         return Date(cal.timeInMillis)
     }
 
-    private fun PopCalendar(_caltype: Int) {
+    private fun PopCalendar(calendarType: Int) {
         val myActivity = mActivity
         if (myActivity != null) {
             // Stored so onDateSet knows whether the picked date replaces the start or the end
             // value.
-            currentlySelectedCalendar = _caltype
+            currentlySelectedCalendar = calendarType
             val now = Date()
-            val testcal = Calendar.getInstance()
+            val shownCalendar = Calendar.getInstance()
 
             val sd = outgoingDateFormat.parse(startDateValue)
             val ed = outgoingDateFormat.parse(endDateValue)
@@ -134,15 +134,15 @@ open class BaseDatePickerFragment: BaseFragment(), CalendarDatePickerDialogFragm
             val endingday =
                 if (ending.dateInMillis > now.time) MonthAdapter.CalendarDay(now.time) else ending
             var startDay: MonthAdapter.CalendarDay? = null
-            if (_caltype == 1) {
+            if (calendarType == 1) {
                 // The start date can be any day up to today
                 startDay = today
                 // The dialog opens on the date currently held for the calendar being edited.
-                testcal.time = sd
-            } else if (_caltype == 2) {
+                shownCalendar.time = sd
+            } else if (calendarType == 2) {
                 // The end date runs from the start date to 31 days later, capped at today
                 startDay = start
-                testcal.time = ed
+                shownCalendar.time = ed
             }
 
             // Do the custom theme *with* the basic range
@@ -153,13 +153,13 @@ open class BaseDatePickerFragment: BaseFragment(), CalendarDatePickerDialogFragm
                 CalendarDatePickerDialogFragment()
                     .setOnDateSetListener(this)
                     .setFirstDayOfWeek(Calendar.SUNDAY)
-                    .setPreselectedDate(testcal.get(Calendar.YEAR), testcal.get(Calendar.MONTH), testcal.get(Calendar.DAY_OF_MONTH))
-                    .setDoneText(if (_caltype == 1) mActivity?.getString(R.string.done) else mActivity?.getString(R.string.done))
-                    .setCancelText(if (_caltype == 1) mActivity?.getString(R.string.cancel) else mActivity?.getString(R.string.cancel))
-                    .setHeaderText(if (_caltype == 1) mActivity?.getString(R.string.startdate) else mActivity?.getString(R.string.enddate))
+                    .setPreselectedDate(shownCalendar.get(Calendar.YEAR), shownCalendar.get(Calendar.MONTH), shownCalendar.get(Calendar.DAY_OF_MONTH))
+                    .setDoneText(if (calendarType == 1) mActivity?.getString(R.string.done) else mActivity?.getString(R.string.done))
+                    .setCancelText(if (calendarType == 1) mActivity?.getString(R.string.cancel) else mActivity?.getString(R.string.cancel))
+                    .setHeaderText(if (calendarType == 1) mActivity?.getString(R.string.startdate) else mActivity?.getString(R.string.enddate))
                     .setDateRange(
-                        if(_caltype == 1) null else startDay,
-                        if(_caltype == 1) startDay else endingday)
+                        if(calendarType == 1) null else startDay,
+                        if(calendarType == 1) startDay else endingday)
                     .setThemeCustom(R.style.MyCustomBetterPickersDialogs)
                     .show(myActivity.supportFragmentManager, "A")
             }

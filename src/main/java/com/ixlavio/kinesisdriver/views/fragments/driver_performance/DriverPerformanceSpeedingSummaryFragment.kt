@@ -103,7 +103,7 @@ class DriverPerformanceSpeedingSummaryFragment : BaseFragment() {
 
         // The full width minus 114 is split across six columns, so about six days show at once.
         // For example, 600 px gives 100 px columns, and the 31 columns give a 3100 px strip.
-        val columnWidthForthirtoDays: Int = DisplayService.getInstance().widthMinus(114) / 6
+        val columnWidth: Int = DisplayService.getInstance().widthMinus(114) / 6
 
         // There are 31 columns, indices 0 to 30, one per day of the thirty-day daily breakdown.
         // process7Days relies on this count.
@@ -111,12 +111,12 @@ class DriverPerformanceSpeedingSummaryFragment : BaseFragment() {
 
             val column = GraphColumn(c)
             arrayOfColumns.add(column)
-            graphArea.addView(column,columnWidthForthirtoDays,ViewGroup.LayoutParams.MATCH_PARENT)
+            graphArea.addView(column,columnWidth,ViewGroup.LayoutParams.MATCH_PARENT)
         }
         // The scroll is posted so it runs after layout. An offset of 23 column widths (2300 px for
         // 100 px columns) brings the most recent days into view.
         scrollView.post{
-            scrollView.scrollTo(columnWidthForthirtoDays*23,0)
+            scrollView.scrollTo(columnWidth*23,0)
         }
 
     }
@@ -146,8 +146,8 @@ class DriverPerformanceSpeedingSummaryFragment : BaseFragment() {
         params["customer"] = core.customerId
         networkCall = NetworkCalls.Get_Company_Performance
         try {
-            val set = getPostJSONString(params)
-            PostNetworkRequest(urlConstructor.getCompanyPerformance(), set, MEDIA_TYPE_JSON)
+            val postData = getPostJSONString(params)
+            PostNetworkRequest(urlConstructor.getCompanyPerformance(), postData, MEDIA_TYPE_JSON)
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }
@@ -167,8 +167,8 @@ class DriverPerformanceSpeedingSummaryFragment : BaseFragment() {
         params["distance_unit"] = distanceUnitValue
         networkCall = NetworkCalls.Get_Event_Summary
         try {
-            val set = getPostDataString(params)
-            PostNetworkRequest(urlConstructor.getEventSummary(), set, MEDIA_TYPE_FORM)
+            val postData = getPostDataString(params)
+            PostNetworkRequest(urlConstructor.getEventSummary(), postData, MEDIA_TYPE_FORM)
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }
@@ -193,8 +193,8 @@ class DriverPerformanceSpeedingSummaryFragment : BaseFragment() {
         params["breakdown_type"] = "DAILY"
         networkCall = NetworkCalls.Get_Last_7
         try {
-            val set = getPostDataString(params)
-            PostNetworkRequest(urlConstructor.getEventSummary(), set, MEDIA_TYPE_FORM)
+            val postData = getPostDataString(params)
+            PostNetworkRequest(urlConstructor.getEventSummary(), postData, MEDIA_TYPE_FORM)
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }
@@ -252,11 +252,11 @@ class DriverPerformanceSpeedingSummaryFragment : BaseFragment() {
     private fun processSummary() {
         mActivity?.let {
             try {
-                val summary = driverSummary.average.speedingScore
-                val colour = EventScoreToColour(it, summary)
+                val speedingScore = driverSummary.average.speedingScore
+                val colour = EventScoreToColour(it, speedingScore)
                 // A score of "-" means no data. The dial is drawn at 0 in greyColour.
-                if(summary=="-"){
-                    animatedCircle.UpdatePercentageCircle("0", greyColour, summary,  companySummary.average.speedingScore, greyColour, true)
+                if(speedingScore=="-"){
+                    animatedCircle.UpdatePercentageCircle("0", greyColour, speedingScore,  companySummary.average.speedingScore, greyColour, true)
                     continueButton?.alpha = 0.5f
                     // An empty listener replaces any listener set on an earlier resume, so the
                     // dimmed button does nothing.
@@ -264,7 +264,7 @@ class DriverPerformanceSpeedingSummaryFragment : BaseFragment() {
 
                     }
                 }else{
-                    animatedCircle.UpdatePercentageCircle(summary, colour, summary,  companySummary.average.speedingScore, greyColour, true)
+                    animatedCircle.UpdatePercentageCircle(speedingScore, colour, speedingScore,  companySummary.average.speedingScore, greyColour, true)
                     continueButton?.alpha = 1f
                     continueButton?.setOnClickListener {
                         // Before navigating, this sets the event the selector screen opens with.

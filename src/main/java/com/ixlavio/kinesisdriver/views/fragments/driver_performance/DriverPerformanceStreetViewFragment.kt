@@ -58,8 +58,8 @@ class DriverPerformanceStreetViewFragment : BaseStreetViewFragment(){
         // The panorama is requested only when none is held yet, so a recreated view does not
         // request it twice.
         if (streetView == null) {
-            var fragmentManager = childFragmentManager.findFragmentById(R.id.street_view) as SupportStreetViewPanoramaFragment?
-            fragmentManager?.getStreetViewPanoramaAsync(this)
+            val panoramaFragment = childFragmentManager.findFragmentById(R.id.street_view) as SupportStreetViewPanoramaFragment?
+            panoramaFragment?.getStreetViewPanoramaAsync(this)
         }
         eventLayout = view.findViewById(R.id.event_map_details)
         locationText = view.findViewById(R.id.event_location)

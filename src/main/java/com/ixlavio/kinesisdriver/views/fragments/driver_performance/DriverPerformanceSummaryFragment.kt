@@ -220,8 +220,8 @@ class DriverPerformanceSummaryFragment : BaseFragment() {
         networkCall = NetworkCalls.Get_Event_Summary
 
         try {
-            val jsonData = getPostDataString(params)
-            PostNetworkRequest(urlConstructor.getEventSummary(), jsonData, MEDIA_TYPE_FORM)
+            val postData = getPostDataString(params)
+            PostNetworkRequest(urlConstructor.getEventSummary(), postData, MEDIA_TYPE_FORM)
         } catch (e1: UnsupportedEncodingException) {
             e1.printStackTrace()
         }
@@ -250,8 +250,8 @@ class DriverPerformanceSummaryFragment : BaseFragment() {
         networkCall = NetworkCalls.Get_Last_7
 
         try {
-            val jsonData = getPostDataString(params)
-            PostNetworkRequest(urlConstructor.getEventSummary(), jsonData, MEDIA_TYPE_FORM)
+            val postData = getPostDataString(params)
+            PostNetworkRequest(urlConstructor.getEventSummary(), postData, MEDIA_TYPE_FORM)
         } catch (e1: UnsupportedEncodingException) {
             e1.printStackTrace()
         }
@@ -319,18 +319,18 @@ class DriverPerformanceSummaryFragment : BaseFragment() {
         mActivity?.let { currentActivity ->
             try {
                 // Work out the colour to pass over
-                val setScore = driverSummary.average.driverScore
-                val scoreColour = EventScoreToColour(currentActivity, setScore)
+                val driverScore = driverSummary.average.driverScore
+                val scoreColour = EventScoreToColour(currentActivity, driverScore)
                 val tintColour = ContextCompat.getColor(currentActivity, R.color.kinesis_grey_on_blue)
 
                 // "-" means the driver has no score. The dial is drawn at 0 in grey, and the
                 // button gets an empty listener so a tap does nothing.
-                if (setScore == "-") {
+                if (driverScore == "-") {
                     // Set a grey version
                     animatedCircle.UpdatePercentageCircle(
                             "0",
                             greyColour,
-                            setScore,
+                            driverScore,
                             companySummary.average.driverScore,
                             tintColour,
                             true)
@@ -340,9 +340,9 @@ class DriverPerformanceSummaryFragment : BaseFragment() {
                     continueButton?.setOnClickListener { }
                 } else {
                     animatedCircle.UpdatePercentageCircle(
-                            setScore,
+                            driverScore,
                             scoreColour,
-                            setScore,
+                            driverScore,
                             companySummary.average.driverScore,
                             tintColour,
                             true)

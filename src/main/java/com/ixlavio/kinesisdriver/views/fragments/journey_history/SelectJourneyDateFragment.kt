@@ -64,11 +64,11 @@ class SelectJourneyDateFragment : BaseListFragment() {
     }
 
     override fun onListItemClick(l: ListView, v: View, position: Int, id: Long) {
-        val thisJourney = listAdapter?.getItem(position) as IndividualJourneyDay
+        val thisDay = listAdapter?.getItem(position) as IndividualJourneyDay
         // Days with no journeys can't be opened. Tapping them does nothing.
-        if (thisJourney.theJourneys.isNotEmpty()){
-            core.currentTrips = thisJourney.theJourneys
-            core.currentDayJourneys = thisJourney
+        if (thisDay.theJourneys.isNotEmpty()){
+            core.currentTrips = thisDay.theJourneys
+            core.currentDayJourneys = thisDay
             navigateTo(Fragments.Journey_History)
         }
     }
@@ -147,14 +147,14 @@ class SelectJourneyDateFragment : BaseListFragment() {
         ijh.theGroups.forEach { theGroup ->
             theGroup.thedays.forEach { theDay ->
                 var lastEndAddress = ""
-                var actualDay = 1
+                var journeyNumber = 1
                 theDay.theJourneys.forEach {  currentIndividualJourneyTrip ->
-                    currentIndividualJourneyTrip.currentJourneyNumber = actualDay
+                    currentIndividualJourneyTrip.currentJourneyNumber = journeyNumber
                     // Whole-day totals are written only onto the first trip of each day, since
-                    // actualDay restarts at 1 for every day. For example, a day with 3 trips
+                    // journeyNumber restarts at 1 for every day. For example, a day with 3 trips
                     // numbers them 1, 2 and 3, and only trip 1 carries the day's distance, start,
                     // end and duration.
-                    if (actualDay == 1){
+                    if (journeyNumber == 1){
                         currentIndividualJourneyTrip.totalDistance = theDay.total_distance
                         currentIndividualJourneyTrip.full_day_date_start_utc = theDay.start_of_first_journey
                         currentIndividualJourneyTrip.full_day_date_end_utc = theDay.end_of_last_journey
@@ -164,7 +164,7 @@ class SelectJourneyDateFragment : BaseListFragment() {
                     }
                     lastEndAddress = currentIndividualJourneyTrip.end_address
                     tempIndividualTripsDay.add(currentIndividualJourneyTrip)
-                    actualDay += 1
+                    journeyNumber += 1
                 }
                 // Runs only when the day has journeys, because index 0 would throw on an empty
                 // day. lastEndAddress then holds the end address of the day's final trip.

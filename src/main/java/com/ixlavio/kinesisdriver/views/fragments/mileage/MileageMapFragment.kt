@@ -56,7 +56,7 @@ class MileageMapFragment : BaseMapFragment() {
     private lateinit var personalOrBusiness: TextView
     private lateinit var timeRange: TextView
     private lateinit var journeyDay: TextView
-    private lateinit var journeydate: TextView
+    private lateinit var journeyDate: TextView
     private lateinit var driveTime: TextView
     private lateinit var distanceTravelled: TextView
     private lateinit var startAddress: TextView
@@ -97,7 +97,7 @@ class MileageMapFragment : BaseMapFragment() {
 
         timeRange = view!!.findViewById(R.id.time_period)
         journeyDay = view.findViewById(R.id.journey_day)
-        journeydate = view.findViewById(R.id.journey_date)
+        journeyDate = view.findViewById(R.id.journey_date)
         driveTime = view.findViewById(R.id.journey_time)
         distanceTravelled = view.findViewById(R.id.journey_distance)
         infoLayout = view.findViewById(R.id.info_view)
@@ -423,7 +423,7 @@ class MileageMapFragment : BaseMapFragment() {
                     mapView?.clear()
                     data = response.journeyDataList
 
-                    journeydate.text = getReadableDateFromString(theTripToShow!!.date_start_utc)
+                    journeyDate.text = getReadableDateFromString(theTripToShow!!.date_start_utc)
                     journeyDay.text = getDayOfWeekFromString(theTripToShow!!.date_start_utc)
                     val range =
                         theTripToShow!!.display_start_time + " - " + theTripToShow!!.display_end_time
@@ -528,15 +528,15 @@ class MileageMapFragment : BaseMapFragment() {
         return returnedBitmap
     }
 
-    fun setTimeForView(textView1: TextView, time: String) {
+    fun setTimeForView(textView: TextView, time: String) {
         // Shows only HH:mm when the text is a full ISO-like timestamp, e.g. "2000-01-01T08:30:00"
         // becomes "08:30"; any other text is shown unchanged.
         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-        textView1.text = time
+        textView.text = time
 
         try {
             val parsedDate = dateFormat.parse(time)
-            textView1.text = SimpleDateFormat("HH:mm").format(parsedDate)
+            textView.text = SimpleDateFormat("HH:mm").format(parsedDate)
         } catch (e:Exception) {
         }
     }
@@ -561,9 +561,9 @@ class MileageMapFragment : BaseMapFragment() {
             params["date_start_utc"] = theTripToShow!!.date_start_utc
             params["date_end_utc"] = theTripToShow!!.date_end_utc
             try {
-                val PostData = getPostDataString(params)
+                val postData = getPostDataString(params)
                 networkCall = NetworkCalls.Get_Individual_Journeys
-                PostNetworkRequest(URLConstructor.constructor.journeys, PostData, MEDIA_TYPE_FORM)
+                PostNetworkRequest(URLConstructor.constructor.journeys, postData, MEDIA_TYPE_FORM)
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
             }

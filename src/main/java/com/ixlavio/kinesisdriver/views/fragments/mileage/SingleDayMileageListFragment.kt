@@ -45,21 +45,21 @@ class SingleDayMileageListFragment : BaseListFragment(), CanClickListItemInterfa
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        val backArrow: View = inflater.inflate(
+        val view: View = inflater.inflate(
             R.layout.fragment_driver_personal_business_individual_selector, container, false
         )
         setScreenName( "BP-Details" )
 
-        day = backArrow.findViewById(R.id.dayofweek)
-        date = backArrow.findViewById(R.id.date)
-        journeys = backArrow.findViewById(R.id.journeys)
+        day = view.findViewById(R.id.dayofweek)
+        date = view.findViewById(R.id.date)
+        journeys = view.findViewById(R.id.journeys)
 
-        totalBusinessDuration = backArrow.findViewById(R.id.tv_business_drive_time_total)
-        totalBusinessDistance = backArrow.findViewById(R.id.tv_business_distance_total)
-        totalPersonalDuration = backArrow.findViewById(R.id.tv_personal_drive_time_total)
-        totalPersonalDistance = backArrow.findViewById(R.id.tv_personal_distance_total)
+        totalBusinessDuration = view.findViewById(R.id.tv_business_drive_time_total)
+        totalBusinessDistance = view.findViewById(R.id.tv_business_distance_total)
+        totalPersonalDuration = view.findViewById(R.id.tv_personal_drive_time_total)
+        totalPersonalDistance = view.findViewById(R.id.tv_personal_distance_total)
 
-        return backArrow
+        return view
     }
 
     override fun onResume() {

@@ -148,8 +148,8 @@ class ETAFragment : BaseMapFragment() {
         getMapView()?.clear()
         driver = core.getDriver()
         AddStartMarker()
-        val PositionCamera = CameraUpdateFactory.newLatLngZoom(LatLng(driver.latitude, driver.longitude), 10f)
-        getMapView()?.animateCamera(PositionCamera)
+        val positionCamera = CameraUpdateFactory.newLatLngZoom(LatLng(driver.latitude, driver.longitude), 10f)
+        getMapView()?.animateCamera(positionCamera)
     }
     private fun onClickSearch() {
         mActivity?.let { activity ->
@@ -227,8 +227,8 @@ class ETAFragment : BaseMapFragment() {
                 if (directionResponse.latLngBounds != null) {
                     // mPaddingMap keeps the route away from the map edges; onCreateView sets it
                     // through setPaddingMap(100).
-                    val NewBounds = CameraUpdateFactory.newLatLngBounds(directionResponse.latLngBounds, mPaddingMap)
-                    getMapView()?.animateCamera(NewBounds)
+                    val newBounds = CameraUpdateFactory.newLatLngBounds(directionResponse.latLngBounds, mPaddingMap)
+                    getMapView()?.animateCamera(newBounds)
                 }
                 // The navigation button is shown only after a route has drawn successfully; every
                 // other path hides it.

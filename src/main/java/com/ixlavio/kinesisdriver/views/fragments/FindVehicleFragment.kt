@@ -311,9 +311,9 @@ class FindVehicleFragment : BaseMapFragment()
 
         if(networkCall == NetworkCalls.Get_Directions) {
             val direction = gson.fromJson(response, Direction::class.java)
-            val distanceResponse = direction.GetDirectionResponse()
+            val directionResponse = direction.GetDirectionResponse()
 
-            distanceResponse?.let {
+            directionResponse?.let {
                 val activity = mActivity
                 // The route is drawn only when a map already exists. A reply that arrives before
                 // the map is ready is dropped.

@@ -279,10 +279,10 @@ class LiveMapFragment : BaseMapFragment(), GraphQLInterface {
                 var address = ""
                 // Address parts are joined with ", ", for example ["1 High St", "Leeds"] becomes
                 // "1 High St, Leeds".
-                data.address.forEach { daddress ->
+                data.address.forEach { addressLine ->
                     if (address.isNotEmpty())
                         address += ", "
-                    address += daddress
+                    address += addressLine
                 }
                 // When the server returns "Not Available" as the joined address, the line is
                 // rebuilt from street, town, post code and country, skipping empty parts.

@@ -276,7 +276,7 @@ class PrivacyFragment : BaseFragment(), GraphQLInterface {
                     if (vehicle.service_id() == core.serviceId) {
                         // The flag counts as set only for the raw values "ACTIVE" or "SET"; any
                         // other value, or a null flag, is treated as not private.
-                        val driving = vehicle.privacy_flag_status()?.run {
+                        val privacyFlagSet = vehicle.privacy_flag_status()?.run {
                             when (rawValue()) {
                                 "ACTIVE",
                                 "SET" -> true
@@ -294,7 +294,7 @@ class PrivacyFragment : BaseFragment(), GraphQLInterface {
                             latitude = vehicle.latitude() ?: 0.0,
                             driving = vehicle.ignition_state() == "On",
                             isPrivate = vehicle.is_private() ?: false,
-                            privacy_status = driving,
+                            privacy_status = privacyFlagSet,
                             customer_id = core.customerId
                         )
 
@@ -313,7 +313,7 @@ class PrivacyFragment : BaseFragment(), GraphQLInterface {
         mActivity?.let { activity ->
             response.data()?.services()?.let { vehicle ->
                 log.LogNetwork(vehicle.toString())
-                val driving = vehicle.privacy_flag_status()?.run {
+                val privacyFlagSet = vehicle.privacy_flag_status()?.run {
                     when (rawValue()) {
                         "ACTIVE",
                         "SET" -> true
@@ -328,7 +328,7 @@ class PrivacyFragment : BaseFragment(), GraphQLInterface {
                     longitude = vehicle.longitude() ?: 0.0,
                     latitude = vehicle.latitude() ?: 0.0,
                     driving = vehicle.ignition_state() == "On",
-                    privacy_status = driving,
+                    privacy_status = privacyFlagSet,
                     isPrivate = vehicle.is_private() ?: false,
                     customer_id = core.customerId
                 )

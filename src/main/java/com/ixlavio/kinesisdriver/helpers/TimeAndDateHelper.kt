@@ -127,7 +127,7 @@ fun getMinutesFromStringTime(time: String): Int {
     if (!TextUtils.isEmpty(time)) {
         val startHours = time.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         if (startHours.size == 2) {
-            result = convertToInt(startHours[0]) * Constants.SECONDS_PER_MINUTE + convertToInt(startHours[1])
+            result = convertToInt(startHours[0]) * Constants.MINUTES_PER_HOUR + convertToInt(startHours[1])
         }
     }
     return result
@@ -141,30 +141,29 @@ fun convertMinutesToStringTime(minutes: Int): String {
     return "" + hour + ":" + idMinutes
 }
 
-fun convertMinutesToNowTime(minutes: Int): String {
+fun convertSecondsToNowTime(seconds: Int): String {
     val now: Long = Date().time
-    // The argument is added as seconds, since 1000 ms are applied per unit; the Int product
-    // overflows above about 2,147,483 units.
-    val updateDate = Date(now + minutes * 1000)
+    // The Int product overflows above about 2,147,483 seconds.
+    val updateDate = Date(now + seconds * 1000)
     val simpleDateFormat = java.text.SimpleDateFormat("hh:mm a")
     simpleDateFormat.timeZone = TimeZone.getDefault()
     return simpleDateFormat.format(updateDate)
 }
 
-fun readableTimeFromMinutes(minutes: Int, context: Context): String {
-    // Despite the name, the input is treated as seconds: 5400 gives 1 hour and 30 minutes.
-    val hours = minutes / 3600
-    val calcMinutes = (minutes - hours * 3600) / 60
+fun readableTimeFromSeconds(seconds: Int, context: Context): String {
+    // 5400 gives 1 hour and 30 minutes.
+    val hours = seconds / 3600
+    val calcMinutes = (seconds - hours * 3600) / 60
     return "$hours${context.resources.getString(R.string.hours_initial)} $calcMinutes${context.resources.getString(R.string.minutes_initial)}"
 }
 
-fun readableTimeFromMinutes(minutes: String, context: Context): String {
-    var result = minutes
+fun readableTimeFromSeconds(seconds: String, context: Context): String {
+    var result = seconds
     try {
         // Input that is not an integer makes this fall back to returning the string unchanged.
-        val minutesInt = minutes.toInt()
-        val hours = minutesInt / 3600
-        val calcMinutes = (minutesInt - hours * 3600) / 60
+        val secondsInt = seconds.toInt()
+        val hours = secondsInt / 3600
+        val calcMinutes = (secondsInt - hours * 3600) / 60
         result = "$hours${context.resources.getString(R.string.hours_initial)} $calcMinutes${context.resources.getString(R.string.minutes_initial)}"
     } catch (e: Exception) {
     }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.ixlavio.kinesisdriver.R
 import com.ixlavio.kinesisdriver.helpers.format
 import com.ixlavio.kinesisdriver.helpers.getReadableDateFromString
-import com.ixlavio.kinesisdriver.helpers.readableTimeFromMinutes
+import com.ixlavio.kinesisdriver.helpers.readableTimeFromSeconds
 import com.ixlavio.kinesisdriver.interfaces.JourneyHistorySelectionInterface
 import com.ixlavio.kinesisdriver.models.journeyhistorys.IndividualJourneyTrip
 import com.ixlavio.kinesisdriver.services.CoreVehicleDriverService
@@ -156,7 +156,7 @@ class SelectJourneyAdapter(private val mActivity: Activity, values: List<Individ
             // footer is tapped.
             holder.footerDistance?.text = thisTrip.totalDistance.format(2)
             if(holder.footerTime!=null) {
-                    holder.footerTime!!.text = readableTimeFromMinutes(thisTrip.full_day_duration, context)
+                    holder.footerTime!!.text = readableTimeFromSeconds(thisTrip.full_day_duration, context)
             }
 
             // The service's day addresses are set before the delegate is called, so whatever

@@ -18,7 +18,7 @@ import com.ixlavio.kinesisdriver.helpers.formattedLargeHoursMinsFrom
 import com.ixlavio.kinesisdriver.helpers.getPostDataString
 import com.ixlavio.kinesisdriver.helpers.MEDIA_TYPE_FORM
 import com.ixlavio.kinesisdriver.helpers.format
-import com.ixlavio.kinesisdriver.helpers.readableTimeFromMinutes
+import com.ixlavio.kinesisdriver.helpers.readableTimeFromSeconds
 import com.ixlavio.kinesisdriver.helpers.distanceUnitValue
 import com.ixlavio.kinesisdriver.interfaces.JourneyHistorySelectionInterface
 import com.ixlavio.kinesisdriver.models.journeyhistorys.IndividualJourneyTrip
@@ -143,7 +143,7 @@ class SelectJourneyMapAdapter(private val mActivity: Activity, values: List<Indi
         if (trip.currentJourneyNumber.equals(1)) {
             holder.footer?.let { it.visibility = View.VISIBLE }
             holder.footerDistance?.let { it.text = trip.totalDistance.format(2) }
-            holder.footerTime?.let { it.text = readableTimeFromMinutes(trip.full_day_duration, context) }
+            holder.footerTime?.let { it.text = readableTimeFromSeconds(trip.full_day_duration, context) }
             holder.footer?.setOnClickListener {
                 core.dayEndAddress = trip.full_day_address_end
                 core.dayStartAddress = trip.start_address

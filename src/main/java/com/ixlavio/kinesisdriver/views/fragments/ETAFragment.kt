@@ -27,7 +27,7 @@ import com.ixlavio.kinesisdriver.helpers.iconAtSize
 import com.ixlavio.kinesisdriver.helpers.MEDIA_TYPE_JSON
 import com.ixlavio.kinesisdriver.helpers.parametersToBody
 import com.ixlavio.kinesisdriver.helpers.showAlert
-import com.ixlavio.kinesisdriver.helpers.convertMinutesToNowTime
+import com.ixlavio.kinesisdriver.helpers.convertSecondsToNowTime
 import com.ixlavio.kinesisdriver.helpers.transformMetersToUnitsStringWithLocaleAndConfig
 import com.ixlavio.kinesisdriver.helpers.transformSecondsToUnitsStringWithLocaleAndConfig
 import com.ixlavio.kinesisdriver.models.directions.Direction
@@ -222,7 +222,7 @@ class ETAFragment : BaseMapFragment() {
                 journeyTime.text = transformSecondsToUnitsStringWithLocaleAndConfig(directionResponse.duration, activity.baseContext)
                 // Converts the trip duration into a clock time counted from now, shown as the
                 // arrival time.
-                etaTime.text = convertMinutesToNowTime(directionResponse.duration)
+                etaTime.text = convertSecondsToNowTime(directionResponse.duration)
                 etaDistance.text = transformMetersToUnitsStringWithLocaleAndConfig(directionResponse.distance.toDouble(), Locale.getDefault(), activity.baseContext)
                 if (directionResponse.latLngBounds != null) {
                     // mPaddingMap keeps the route away from the map edges; onCreateView sets it

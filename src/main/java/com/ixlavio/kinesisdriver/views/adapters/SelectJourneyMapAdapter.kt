@@ -190,7 +190,7 @@ class SelectJourneyMapAdapter(private val mActivity: Activity, values: List<Indi
         }
     }
 
-    val maphelper = MapService.instance
+    val mapService = MapService.instance
     val client = KOKHTTP.instance.client
 
     private fun CallNetwork(url: String, body: String, position: Int) {
@@ -226,10 +226,10 @@ class SelectJourneyMapAdapter(private val mActivity: Activity, values: List<Indi
             val responseString = response.body?.string()
             responseString?.let {
                 val trip = getItem(position)!!
-                val obj = maphelper.createJourneyObject(it)
-                val journeyResponse = maphelper.processJourney(obj)
+                val obj = mapService.createJourneyObject(it)
+                val journeyResponse = mapService.processJourney(obj)
                 trip.journeyResponse = journeyResponse
-                trip.imageURL = maphelper.createJourneyURL(mActivity.baseContext, journeyResponse)
+                trip.imageURL = mapService.createJourneyURL(mActivity.baseContext, journeyResponse)
                 // The callback runs on an OkHttp worker thread, so the list refresh is posted to
                 // the UI thread; the redraw then takes the imageURL branch for this trip instead
                 // of fetching again.

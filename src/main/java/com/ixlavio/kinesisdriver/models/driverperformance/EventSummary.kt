@@ -19,7 +19,7 @@ data class EventSummary(
     var summariesList: ArrayList<EventSummaryStatistics> = ArrayList(),
 
     @SerializedName("breakdowns")
-    var breakdownssList: ArrayList<EventSummaryStatistics> = ArrayList(),
+    var breakdownsList: ArrayList<EventSummaryStatistics> = ArrayList(),
 
     var speedingReport: DetailedReport = DetailedReport(),
 
@@ -50,7 +50,7 @@ data class EventSummary(
         LS.LogList("-----------------------------")
 
         // Breakdowns are logged before summaries.
-        for (eventSummaryStatistics: EventSummaryStatistics in breakdownssList) {
+        for (eventSummaryStatistics: EventSummaryStatistics in breakdownsList) {
             eventSummaryStatistics.logit()
         }
         LS.LogList("-----------------------------")

@@ -303,11 +303,11 @@ class DriverPerformanceSpeedingSummaryFragment : BaseFragment() {
         // UI thread. Each view update is posted back with runOnUiThread.
         GlobalScope.launch(getSingleThreadDispatcher()) {
             if (arrayOfColumns.size > 30) {
-                if(sevenDaysSummary.breakdownssList.size>30) {
+                if(sevenDaysSummary.breakdownsList.size>30) {
                     // Older days are shown at once, the last seven are animated in one by one
                     for (i in 0..23) {
                         val column: GraphColumn = arrayOfColumns[i]
-                        val score: EventSummaryStatistics = sevenDaysSummary.breakdownssList[i]
+                        val score: EventSummaryStatistics = sevenDaysSummary.breakdownsList[i]
                         mActivity?.runOnUiThread {
                             column.setValue(convertToInt(score.driverScore), score.start_date, false)
                         }
@@ -316,7 +316,7 @@ class DriverPerformanceSpeedingSummaryFragment : BaseFragment() {
                     // about 700 ms.
                     for (i in 24..30) {
                         val column: GraphColumn = arrayOfColumns[i]
-                        val score: EventSummaryStatistics = sevenDaysSummary.breakdownssList[i]
+                        val score: EventSummaryStatistics = sevenDaysSummary.breakdownsList[i]
                         mActivity?.runOnUiThread {
                             column.setValue(convertToInt(score.driverScore), score.start_date, true)
                         }

@@ -385,11 +385,11 @@ class DriverPerformanceSummaryFragment : BaseFragment() {
             // Needs all 31 columns from setGraphArea and more than 30 breakdown entries. With
             // fewer, nothing is drawn and no index goes out of range.
             if (arrayOfColumns.size > 30) {
-                if (sevenDaysSummary.breakdownssList.size > 30) {
+                if (sevenDaysSummary.breakdownsList.size > 30) {
                     // The first columns are filled at once
                     for (cycle in 0 until 24) {
                         val column = arrayOfColumns[cycle]
-                        val stats = sevenDaysSummary.breakdownssList[cycle]
+                        val stats = sevenDaysSummary.breakdownsList[cycle]
 
                         mActivity?.runOnUiThread {
                             column.setValue(convertToInt(stats.driverScore), stats.start_date, false)
@@ -399,7 +399,7 @@ class DriverPerformanceSummaryFragment : BaseFragment() {
                     // The last columns are animated one after another
                     for (cycle in 24 until 31) {
                         val column = arrayOfColumns[cycle]
-                        val stats = sevenDaysSummary.breakdownssList[cycle]
+                        val stats = sevenDaysSummary.breakdownsList[cycle]
 
                         mActivity?.runOnUiThread {
                             column.setValue(convertToInt(stats.driverScore), stats.start_date, true)

@@ -31,7 +31,7 @@ interface ReportDao {
     @Query("select * from vchistoricalreport")
     fun getAllModels(): List<VCHistoricalReport>
 
-    @Query("select * from vchistoricalreport order by date limit 10")
+    @Query("select * from vchistoricalreport order by date desc limit 10")
     fun getLatestModels(): List<VCHistoricalReport>
 
     @Query("select * from vchistoricalreport where unique_id = :uid")
